@@ -1,0 +1,125 @@
+package com.pelvitec.chuanhuxiong.http;
+
+import android.content.Context;
+import android.text.TextUtils;
+import android.util.Log;
+import android.widget.Toast;
+
+import com.pelvitec.chuanhuxiong.popup.LoadingDialog;
+
+import io.reactivex.rxjava3.observers.DisposableObserver;
+
+import java.util.List;
+
+/**
+ * Observer for responses whose data is a plain list (BaseListResponse_1), not a paged wrapper.
+ */
+public abstract class BaseListObserver_1<T> extends DisposableObserver<BaseListResponse_1<T>> {
+
+    private Context context;
+    private LoadingDialog mLoadingDialog;
+
+    public BaseListObserver_1(Context context) {
+        this.context = context;
+    }
+
+    /**
+     * Defaults to false; the one-argument constructor shows no dialog.
+     */
+    private boolean isShowLoading;
+
+    public BaseListObserver_1(Context context, boolean isShowLoading) {
+        this.context = context;
+        this.isShowLoading = isShowLoading;
+    }
+
+    @Override
+    protected void onStart() {
+        super.onStart();
+        if (context != null) {
+            if (isShowLoading) {
+                showLoading();
+            }
+        }
+    }
+
+    @Override
+    public void onNext(BaseListResponse_1<T> response) {
+        // Success is reported only when the response, its data and a 200 code are all present. In
+        // every other case nothing is called: there is no toast and no onFail, so callers get no
+        // failure signal from this method.
+        if (response!=null){
+            if (response.getData() != null) {
+                if (response.getCode() == 200) {
+                    List<T> data = response.getData();
+                    onSuccess(data);
+                }
+
+            }
+        }
+
+
+    }
+
+    /**
+     * Takes the paged BaseListResponse type and is never called by this class.
+     */
+    public abstract void onFail(BaseListResponse<T> response);
+
+    public abstract void onSuccess(List<T> data);
+
+
+    /**
+     * Same handling as the paged observer: hides the dialog, logs, and shows the generic network
+     * toast.
+     */
+    @Override
+    public void onError(Throwable e) {
+        hideLoading();
+        Log.e("onError", String.valueOf(e.getMessage()));
+        Toast.makeText(context.getApplicationContext(), "网络连接失败，请检查网络设置", Toast.LENGTH_SHORT).show();
+    }
+
+    public abstract void onError(String message);
+
+    @Override
+    public void onComplete() {
+        hideLoading();
+    }
+
+    /**
+     * Shows at most one dialog at a time; an empty message uses the default text.
+     */
+    public void showLoading(String msg) {
+        if (!TextUtils.isEmpty(msg)) {
+            if (mLoadingDialog == null || !mLoadingDialog.isShowing()) {
+                mLoadingDialog = LoadingDialog.show(context, msg);
+            }
+        } else {
+            if (mLoadingDialog == null || !mLoadingDialog.isShowing()) {
+                mLoadingDialog = LoadingDialog.show(context, "加载中...");
+            }
+        }
+    }
+
+    public void showLoading() {
+        showLoading(null);
+    }
+
+    /**
+     * Dismisses the dialog if it is showing and clears the reference so a later call makes a new
+     * one.
+     */
+    public void hideLoading() {
+        if (mLoadingDialog != null) {
+            if (mLoadingDialog.isShowing()) {
+                mLoadingDialog.dismiss();
+            }
+            mLoadingDialog = null;
+        }
+    }
+
+    public boolean isLoadingShow() {
+        return mLoadingDialog != null && mLoadingDialog.isShowing();
+    }
+}

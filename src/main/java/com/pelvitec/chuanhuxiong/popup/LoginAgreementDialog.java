@@ -1,0 +1,124 @@
+package com.pelvitec.chuanhuxiong.popup;
+
+import android.app.Dialog;
+import android.content.Intent;
+import android.graphics.Color;
+import android.os.Bundle;
+import android.text.SpannableStringBuilder;
+import android.text.TextPaint;
+import android.text.method.LinkMovementMethod;
+import android.text.style.ClickableSpan;
+import android.view.LayoutInflater;
+import android.view.View;
+import android.view.ViewGroup;
+import android.view.Window;
+import android.widget.TextView;
+
+import androidx.annotation.NonNull;
+import androidx.annotation.Nullable;
+import androidx.fragment.app.DialogFragment;
+
+import com.pelvitec.chuanhuxiong.R;
+import com.pelvitec.chuanhuxiong.activity.AgreementActivity;
+
+/**
+ * Login consent dialog. The listener is optional, and both buttons dismiss after notifying it.
+ */
+public class LoginAgreementDialog extends DialogFragment {
+    private OnAgreementListener listener;
+    public LoginAgreementDialog(OnAgreementListener listener) {
+        this.listener = listener;
+    }
+
+    @Override
+    public Dialog onCreateDialog(@Nullable Bundle savedInstanceState) {
+        Dialog dialog = super.onCreateDialog(savedInstanceState);
+        // The title is removed here because requestWindowFeature must be called before the content
+        // view is attached.
+        dialog.requestWindowFeature(Window.FEATURE_NO_TITLE);
+        return dialog;
+    }
+
+    @Nullable
+    @Override
+    public View onCreateView(@NonNull LayoutInflater inflater, @Nullable ViewGroup container,
+                             @Nullable Bundle savedInstanceState) {
+        View view = inflater.inflate(R.layout.dialog_login, container, false);
+        TextView cancelView = view.findViewById(R.id.tv_cancel);
+        TextView agreeView = view.findViewById(R.id.tv_agree);
+        mTextView = view.findViewById(R.id.tv_agreement);
+        setAgreementTextView();
+        cancelView.setOnClickListener(v -> {
+            if (listener != null) {
+                listener.onDisagree();
+            }
+            dismiss();
+        });
+        agreeView.setOnClickListener(v -> {
+            if (listener != null) {
+                listener.onAgree();
+            }
+            dismiss();
+        });
+        return view;
+    }
+
+    private TextView mTextView;
+
+    /**
+     * Span offsets are fixed to this text. "已阅读并同意" is 6 characters, so 《用户协议》 covers 6 to 12, "和"
+     * sits at 12, and 《隐私政策》 covers 13 to 19. Any wording change needs new numbers.
+     */
+    private void setAgreementTextView() {
+        String userAgreement = "已阅读并同意";
+        userAgreement += "《用户协议》";
+        userAgreement += "和";
+        userAgreement += "《隐私政策》";
+
+        userAgreement += "，闪电加速器将严格保护你的个人信息安全。";
+        SpannableStringBuilder userAgreementSpannable = new SpannableStringBuilder();
+        userAgreementSpannable.append(userAgreement);
+        userAgreementSpannable.setSpan(new ClickableSpan() {
+            @Override
+            public void onClick(@NonNull View view) {
+                Intent intent = new Intent(getContext(), AgreementActivity.class);
+                // The type extra tells the two links apart: 1 is sent from 《用户协议》 and 2 from
+                // 《隐私政策》.
+                intent.putExtra("type", 1);
+                getContext().startActivity(intent);
+            }
+
+            @Override
+            public void updateDrawState(@NonNull TextPaint textPaint) {
+                super.updateDrawState(textPaint);
+                textPaint.setColor(getContext().getResources().getColor(R.color.main_color));
+                textPaint.setUnderlineText(false);
+            }
+        }, 6, 12, 0);
+        userAgreementSpannable.setSpan(new ClickableSpan() {
+            @Override
+            public void onClick(@NonNull View view) {
+                Intent intent = new Intent(getContext(), AgreementActivity.class);
+                intent.putExtra("type", 2);
+                getContext().startActivity(intent);
+            }
+
+            @Override
+            public void updateDrawState(@NonNull TextPaint textPaint) {
+                super.updateDrawState(textPaint);
+                textPaint.setColor(getContext().getResources().getColor(R.color.main_color));
+                textPaint.setUnderlineText(false);
+            }
+        }, 13, 19, 0);
+        // Without LinkMovementMethod the spans would not receive taps.
+        mTextView.setMovementMethod(LinkMovementMethod.getInstance());
+        mTextView.setText(userAgreementSpannable);
+        // A transparent highlight keeps a tapped link from flashing a background.
+        mTextView.setHighlightColor(Color.parseColor("#00000000"));
+    }
+
+    public interface OnAgreementListener {
+        void onAgree();
+        void onDisagree();
+    }
+}
