@@ -7,8 +7,8 @@ import com.pelvitec.chuanhuxiong.BaseActivity;
 import com.pelvitec.chuanhuxiong.R;
 
 /**
- * Menu screen that opens the basic, transaction and device information pages, one container per
- * page.
+ * Menu screen that opens the basic, transaction, album and device information pages, one container
+ * per page.
  */
 public class ManifestActivity extends BaseActivity {
 
@@ -27,6 +27,12 @@ public class ManifestActivity extends BaseActivity {
             @Override
             public void onClick(View view) {
                 startActivity(new Intent(ManifestActivity.this,TransactionInformationActivity.class));
+            }
+        });
+        findViewById(R.id.constraintLayout2).setOnClickListener(new View.OnClickListener() {
+            @Override
+            public void onClick(View view) {
+                startActivity(new Intent(ManifestActivity.this,AlbuminformationActivity.class));
             }
         });
         findViewById(R.id.constraintLayout3).setOnClickListener(new View.OnClickListener() {
