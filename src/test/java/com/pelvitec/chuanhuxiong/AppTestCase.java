@@ -1,0 +1,130 @@
+package com.pelvitec.chuanhuxiong;
+
+import static org.robolectric.Shadows.shadowOf;
+
+import android.app.Activity;
+import android.content.Intent;
+import android.os.Looper;
+import android.view.View;
+import android.widget.TextView;
+
+import androidx.appcompat.app.AlertDialog;
+
+import com.google.gson.Gson;
+import com.google.gson.JsonObject;
+import com.google.gson.JsonParser;
+import com.pelvitec.chuanhuxiong.entity.LoginEntity;
+import com.pelvitec.chuanhuxiong.utils.LoginTypeUtils;
+import com.pelvitec.chuanhuxiong.utils.SPUtil;
+
+import org.greenrobot.eventbus.EventBus;
+import org.junit.Before;
+import org.junit.runner.RunWith;
+import org.robolectric.RobolectricTestRunner;
+import org.robolectric.RuntimeEnvironment;
+import org.robolectric.shadows.ShadowDialog;
+import org.robolectric.shadows.ShadowToast;
+
+import java.io.OutputStream;
+import java.lang.reflect.Field;
+import java.net.HttpURLConnection;
+import java.net.URL;
+import java.nio.charset.StandardCharsets;
+import java.time.Duration;
+import java.util.Scanner;
+import java.util.function.BooleanSupplier;
+
+import apistub.ApiServer;
+import unicstar.oknet.okhttp.OkDomain;
+
+/**
+ * Shared test setup: the API stand-in on a loopback port (the app reaches it through OkDomain's
+ * setting), fresh app singletons for each test, and waits for replies on the main looper.
+ */
+@RunWith(RobolectricTestRunner.class)
+public abstract class AppTestCase {
+    protected static ApiServer server;
+
+    @Before
+    public void setUpApp() throws Exception {
+        if (server == null) {
+            server = new ApiServer().start();
+            System.setProperty(OkDomain.PROPERTY, server.baseUrl());
+        }
+        reset(EventBus.class, "defaultInstance");
+        reset(LoginTypeUtils.class, "mInstance");
+    }
+
+    private static void reset(Class<?> type, String field) throws Exception {
+        Field f = type.getDeclaredField(field);
+        f.setAccessible(true);
+        f.set(null, null);
+    }
+
+    /** Runs the main looper until the condition holds (replies come from a network thread). */
+    protected static void waitFor(BooleanSupplier condition) {
+        long end = System.currentTimeMillis() + 10000;
+        while (!condition.getAsBoolean()) {
+            if (System.currentTimeMillis() > end) {
+                throw new AssertionError("condition not reached in time");
+            }
+            shadowOf(Looper.getMainLooper()).idle();
+            try {
+                Thread.sleep(10);
+            } catch (InterruptedException e) {
+                throw new RuntimeException(e);
+            }
+        }
+    }
+
+    protected static void idleFor(long millis) {
+        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(millis));
+    }
+
+    protected static String toast() {
+        return ShadowToast.getTextOfLatestToast();
+    }
+
+    protected static Intent nextStarted(Activity activity) {
+        return shadowOf(activity).getNextStartedActivity();
+    }
+
+    protected static String text(Activity activity, int id) {
+        return ((TextView) activity.findViewById(id)).getText().toString();
+    }
+
+    protected static boolean shown(Activity activity, int id) {
+        return activity.findViewById(id).getVisibility() == View.VISIBLE;
+    }
+
+    protected static AlertDialog latestAlert() {
+        return (AlertDialog) ShadowDialog.getLatestDialog();
+    }
+
+    /** Signs the phone in on the server, as the login screen would, and stores "login". */
+    protected static LoginEntity signIn(String phone) throws Exception {
+        post("msg/sp/send/code?mobile=" + phone, null);
+        JsonObject body = new JsonObject();
+        body.addProperty("mobile", phone);
+        body.addProperty("verifyCode", server.codes.get(phone));
+        body.addProperty("equipmentNo", "test-device");
+        body.addProperty("brand", "robolectric");
+        LoginEntity entity = new Gson().fromJson(post("api/sp/login", body).get("data"), LoginEntity.class);
+        SPUtil.setObject(RuntimeEnvironment.getApplication(), "login", entity);
+        return entity;
+    }
+
+    protected static JsonObject post(String path, JsonObject body) throws Exception {
+        HttpURLConnection connection = (HttpURLConnection) new URL(server.baseUrl() + path).openConnection();
+        if (body != null) {
+            connection.setRequestMethod("POST");
+            connection.setDoOutput(true);
+            try (OutputStream out = connection.getOutputStream()) {
+                out.write(body.toString().getBytes(StandardCharsets.UTF_8));
+            }
+        }
+        try (Scanner in = new Scanner(connection.getInputStream(), "UTF-8").useDelimiter("\\A")) {
+            return JsonParser.parseString(in.next()).getAsJsonObject();
+        }
+    }
+}
