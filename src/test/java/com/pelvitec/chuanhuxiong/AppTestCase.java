@@ -47,6 +47,7 @@ public abstract class AppTestCase {
 
     @Before
     public void setUpApp() throws Exception {
+        org.robolectric.shadows.ShadowLog.stream = System.out;
         if (server == null) {
             server = new ApiServer().start();
             System.setProperty(OkDomain.PROPERTY, server.baseUrl());

@@ -1,0 +1,139 @@
+package com.pelvitec.chuanhuxiong;
+
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
+import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
+
+import android.app.Activity;
+import android.content.DialogInterface;
+import android.content.Intent;
+import android.net.VpnService;
+import android.os.ParcelFileDescriptor;
+
+import com.pelvitec.chuanhuxiong.activity.AdsActivity;
+import com.pelvitec.chuanhuxiong.activity.LoginActivity;
+import com.pelvitec.chuanhuxiong.activity.No_MainActivity;
+import com.pelvitec.chuanhuxiong.activity.SpeedModeActivity;
+import com.pelvitec.chuanhuxiong.activity.WelcomeActivity;
+import com.pelvitec.chuanhuxiong.service.SpeedVpnService;
+
+import org.junit.Test;
+import org.robolectric.Robolectric;
+import org.robolectric.RuntimeEnvironment;
+import org.robolectric.annotation.Config;
+import org.robolectric.annotation.Implementation;
+import org.robolectric.annotation.Implements;
+import org.robolectric.annotation.RealObject;
+
+import java.io.File;
+import java.io.IOException;
+import java.net.InetAddress;
+import java.util.ArrayList;
+import java.util.List;
+
+@Config(shadows = HomeTest.ShadowTunnelBuilder.class)
+public class HomeTest extends AppTestCase {
+
+    /** Plays the host's part: the tunnel opens, and the routes asked for are recorded. */
+    @Implements(VpnService.Builder.class)
+    public static class ShadowTunnelBuilder {
+        static final List<String> routes = new ArrayList<>();
+        @RealObject
+        VpnService.Builder real;
+
+        @Implementation
+        protected VpnService.Builder addRoute(InetAddress address, int prefixLength) {
+            routes.add(address.getHostAddress() + "/" + prefixLength);
+            return real;
+        }
+
+        @Implementation
+        protected ParcelFileDescriptor establish() throws IOException {
+            return ParcelFileDescriptor.open(File.createTempFile("tun", null), ParcelFileDescriptor.MODE_READ_WRITE);
+        }
+    }
+
+    @Test
+    public void splashGoesOnToHomeWithoutAdServer() {
+        AdsActivity ads = Robolectric.buildActivity(AdsActivity.class).setup().get();
+        waitFor(() -> {
+            idleFor(1000);
+            return shadowOf(ads).peekNextStartedActivity() != null;
+        });
+        assertEquals(MainActivity.class.getName(), nextStarted(ads).getComponent().getClassName());
+        assertTrue(ads.isFinishing());
+    }
+
+    @Test
+    public void basicModeEntriesShowTermsWhoseFullVersionReturnsToWelcome() {
+        No_MainActivity basic = Robolectric.buildActivity(No_MainActivity.class).setup().get();
+        assertTrue(shown(basic, R.id.baidu_speed));
+        assertFalse(shown(basic, R.id.speed));
+        basic.findViewById(R.id.lay_speed_line).performClick();
+        latestAlert().getButton(DialogInterface.BUTTON_POSITIVE).performClick();
+        idleFor(0);
+        assertEquals(WelcomeActivity.class.getName(), nextStarted(basic).getComponent().getClassName());
+        assertTrue(basic.isFinishing());
+    }
+
+    @Test
+    public void lineAndModeChoicesComeBackAndShow() throws Exception {
+        MainActivity main = Robolectric.buildActivity(MainActivity.class).setup().get();
+        assertTrue(shown(main, R.id.speed));
+        assertFalse(shown(main, R.id.baidu_speed));
+
+        main.findViewById(R.id.lay_speed_mode).performClick();
+        Intent modeIntent = nextStarted(main);
+        SpeedModeActivity mode = Robolectric.buildActivity(SpeedModeActivity.class, modeIntent).setup().get();
+        mode.findViewById(R.id.lay_mode_overall).performClick();
+        shadowOf(main).receiveResult(modeIntent, Activity.RESULT_OK, shadowOf(mode).getResultIntent());
+        assertEquals("全局模式", text(main, R.id.tv_speed_mode));
+
+        main.findViewById(R.id.lay_speed_line).performClick();
+        Intent lineIntent = nextStarted(main);
+        com.pelvitec.chuanhuxiong.activity.SpeedLineActivity line =
+                Robolectric.buildActivity(com.pelvitec.chuanhuxiong.activity.SpeedLineActivity.class, lineIntent).setup().get();
+        androidx.recyclerview.widget.RecyclerView list = line.findViewById(R.id.recycler_view);
+        waitFor(() -> list.getAdapter().getItemCount() == server.lines.size() + 1);
+        list.measure(0, 0);
+        list.layout(0, 0, 1000, 2000);
+        list.findViewHolderForAdapterPosition(2).itemView.performClick();
+        shadowOf(main).receiveResult(lineIntent, Activity.RESULT_OK, shadowOf(line).getResultIntent());
+        assertEquals(server.lines.get(1).country, text(main, R.id.tv_speed_line));
+    }
+
+    @Test
+    public void speedUpAsksForLoginThenConnectsOnTheLineAndStops() throws Exception {
+        MainActivity main = Robolectric.buildActivity(MainActivity.class).setup().get();
+        main.findViewById(R.id.tv_start_end).performClick();
+        assertEquals(LoginActivity.class.getName(), nextStarted(main).getComponent().getClassName());
+
+        signIn("13900000005");
+        main.findViewById(R.id.tv_start_end).performClick();
+        // The VPN permission is asked first; the user grants it.
+        shadowOf(main).receiveResult(nextStarted(main), Activity.RESULT_OK, null);
+        Intent start = waitForService(main);
+        assertEquals(server.lines.get(0).config, start.getStringExtra("config"));
+
+        ShadowTunnelBuilder.routes.clear();
+        Robolectric.buildService(SpeedVpnService.class, start).create().startCommand(0, 1);
+        assertEquals(main.getString(R.string.end_acceleration), text(main, R.id.tv_start_end));
+        // Smart mode: the domestic ranges of the asset stay outside, the rest is routed.
+        assertFalse(ShadowTunnelBuilder.routes.contains("0.0.0.0/0"));
+        assertTrue(ShadowTunnelBuilder.routes.contains("8.0.0.0/6"));
+        assertFalse(ShadowTunnelBuilder.routes.stream().anyMatch(r -> r.startsWith("1.0.1.")));
+
+        main.findViewById(R.id.tv_start_end).performClick();
+        latestAlert().findViewById(R.id.tv_agree).performClick();
+        assertEquals(SpeedVpnService.class.getName(),
+                shadowOf(RuntimeEnvironment.getApplication()).getNextStoppedService().getComponent().getClassName());
+        assertEquals(main.getString(R.string.start_to_accelerate), text(main, R.id.tv_start_end));
+    }
+
+    private static Intent waitForService(Activity activity) {
+        Intent[] started = new Intent[1];
+        waitFor(() -> (started[0] = shadowOf(RuntimeEnvironment.getApplication()).getNextStartedService()) != null);
+        return started[0];
+    }
+}
