@@ -47,7 +47,6 @@ public abstract class AppTestCase {
 
     @Before
     public void setUpApp() throws Exception {
-        org.robolectric.shadows.ShadowLog.stream = System.out;
         if (server == null) {
             server = new ApiServer().start();
             System.setProperty(OkDomain.PROPERTY, server.baseUrl());
