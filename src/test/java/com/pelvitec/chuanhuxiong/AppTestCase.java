@@ -55,7 +55,7 @@ public abstract class AppTestCase {
         reset(LoginTypeUtils.class, "mInstance");
     }
 
-    private static void reset(Class<?> type, String field) throws Exception {
+    protected static void reset(Class<?> type, String field) throws Exception {
         Field f = type.getDeclaredField(field);
         f.setAccessible(true);
         f.set(null, null);
