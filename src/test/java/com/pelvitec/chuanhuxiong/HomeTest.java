@@ -14,6 +14,7 @@ import android.os.ParcelFileDescriptor;
 import com.pelvitec.chuanhuxiong.activity.AdsActivity;
 import com.pelvitec.chuanhuxiong.activity.LoginActivity;
 import com.pelvitec.chuanhuxiong.activity.No_MainActivity;
+import com.pelvitec.chuanhuxiong.activity.SpeedLineActivity;
 import com.pelvitec.chuanhuxiong.activity.SpeedModeActivity;
 import com.pelvitec.chuanhuxiong.activity.WelcomeActivity;
 import com.pelvitec.chuanhuxiong.service.SpeedVpnService;
@@ -92,13 +93,9 @@ public class HomeTest extends AppTestCase {
 
         main.findViewById(R.id.lay_speed_line).performClick();
         Intent lineIntent = nextStarted(main);
-        com.pelvitec.chuanhuxiong.activity.SpeedLineActivity line =
-                Robolectric.buildActivity(com.pelvitec.chuanhuxiong.activity.SpeedLineActivity.class, lineIntent).setup().get();
-        androidx.recyclerview.widget.RecyclerView list = line.findViewById(R.id.recycler_view);
-        waitFor(() -> list.getAdapter().getItemCount() == server.lines.size() + 1);
-        list.measure(0, 0);
-        list.layout(0, 0, 1000, 2000);
-        list.findViewHolderForAdapterPosition(2).itemView.performClick();
+        SpeedLineActivity line = Robolectric.buildActivity(SpeedLineActivity.class, lineIntent).setup().get();
+        waitFor(() -> count(line, R.id.recycler_view) == server.lines.size() + 1);
+        row(line, R.id.recycler_view, 2).performClick();
         shadowOf(main).receiveResult(lineIntent, Activity.RESULT_OK, shadowOf(line).getResultIntent());
         assertEquals(server.lines.get(1).country, text(main, R.id.tv_speed_line));
     }

@@ -565,6 +565,8 @@ public class VipActivity extends AppCompatActivity {
                             comboId = mList.get(0).getId();
                             salePrice = mList.get(0).getSalePrice();
                             originalPrice = mList.get(0).getOriginPrice();
+                            mTvAmount.setText(PriceUtils.formatPrice(String.valueOf(salePrice)));
+                            mTvDiscountPrice.setText(String.format(getString(R.string.saved), PriceUtils.formatPrice(originalPrice.subtract(salePrice).toString())));
                             choosePackage = mList.get(0);
                         }
                         break;
