@@ -109,7 +109,8 @@ public abstract class AppTestCase {
     }
 
     protected static int count(Activity activity, int listId) {
-        return ((RecyclerView) activity.findViewById(listId)).getAdapter().getItemCount();
+        RecyclerView.Adapter<?> adapter = ((RecyclerView) activity.findViewById(listId)).getAdapter();
+        return adapter == null ? 0 : adapter.getItemCount();
     }
 
     protected static int drawable(ImageView view) {

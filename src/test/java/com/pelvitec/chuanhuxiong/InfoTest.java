@@ -177,7 +177,7 @@ public class InfoTest extends AppTestCase {
         assertEquals(ip.getString(R.string.last_login_ip) + "127.0.0.1", text(ip, R.id.ip));
 
         DataActivity devices = open(DataActivity.class, 0);
-        waitFor(() -> shown(devices, R.id.recyclerView));
+        waitFor(() -> ((RecyclerView) devices.findViewById(R.id.recyclerView)).getAdapter() != null);
         assertFalse(shown(devices, R.id.ip));
         assertEquals("robolectric", ((TextView) row(devices, R.id.recyclerView, 0).findViewById(R.id.textView)).getText().toString());
     }

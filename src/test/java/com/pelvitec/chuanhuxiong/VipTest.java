@@ -52,7 +52,8 @@ public class VipTest extends AppTestCase {
         vip.findViewById(R.id.tv_svip_package).performClick();
         waitFor(() -> text(vip, R.id.tv_amount).equals("39.9"));
         assertTrue(shown(vip, R.id.ll_region));
-        int others = count(vip, R.id.rv_region) - 1;
+        waitFor(() -> count(vip, R.id.rv_region) == server.regions.size() + 1);
+        int others = server.regions.size();
         row(vip, R.id.rv_region, others).performClick();
         assertEquals("更多IP资源采购中~", toast());
         assertFalse(row(vip, R.id.rv_region, others).findViewById(R.id.tv_region).isSelected());
@@ -90,7 +91,7 @@ public class VipTest extends AppTestCase {
     @Test
     public void freeVipIsReceivedOnceAndRefusedAfterItsTime() throws Exception {
         VipActivity anonymous = openVip(null);
-        assertTrue(shown(anonymous, R.id.lay_free_receive));
+        waitFor(() -> shown(anonymous, R.id.lay_free_receive));
         anonymous.findViewById(R.id.tv_free_receive).performClick();
         assertEquals(LoginActivity.class.getName(), nextStarted(anonymous).getComponent().getClassName());
 
@@ -105,7 +106,7 @@ public class VipTest extends AppTestCase {
         signIn("13900000023");
         server.users.get("13900000023").created -= (server.freeVipTtl - 2) * 1000;
         VipActivity late = openVip(null);
-        waitFor(() -> shown(late, R.id.tv_free_limit_time));
+        waitFor(() -> text(late, R.id.tv_free_limit_time).matches("\\d\\d:\\d\\d:\\d\\d"));
         idleFor(3000);
         late.findViewById(R.id.tv_free_receive).performClick();
         assertEquals(late.getString(R.string.unable_collect), toast());
