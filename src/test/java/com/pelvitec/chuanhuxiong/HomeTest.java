@@ -128,6 +128,21 @@ public class HomeTest extends AppTestCase {
         assertEquals(main.getString(R.string.start_to_accelerate), text(main, R.id.tv_start_end));
     }
 
+    @Test
+    public void speedUpOnMoreThanTwoDevicesShowsTheNoticeInstead() throws Exception {
+        signIn("13900000006");
+        server.users.get("13900000006").devices.add("second");
+        server.users.get("13900000006").devices.add("third");
+        MainActivity main = Robolectric.buildActivity(MainActivity.class).setup().get();
+        main.findViewById(R.id.iv_speed_cycle).performClick();
+        shadowOf(main).receiveResult(nextStarted(main), Activity.RESULT_OK, null);
+        waitFor(() -> org.robolectric.shadows.ShadowDialog.getLatestDialog() instanceof androidx.appcompat.app.AlertDialog);
+        assertEquals("已超过两台设备同时连接上限，断开连接一分钟后尝试连接。",
+                ((android.widget.TextView) latestAlert().findViewById(android.R.id.message)).getText().toString());
+        assertEquals(null, shadowOf(RuntimeEnvironment.getApplication()).getNextStartedService());
+        assertEquals(main.getString(R.string.vpn_disconnected_status), text(main, R.id.tv_speed_hint));
+    }
+
     private static Intent waitForService(Activity activity) {
         Intent[] started = new Intent[1];
         waitFor(() -> (started[0] = shadowOf(RuntimeEnvironment.getApplication()).getNextStartedService()) != null);
