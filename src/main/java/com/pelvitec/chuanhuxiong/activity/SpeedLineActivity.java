@@ -106,9 +106,9 @@ public class SpeedLineActivity extends BaseActivity {
             }
         });
 
+        mRightImage.setVisibility(View.VISIBLE);
         // Resets every shown delay to 0 before requesting new measurements, so old values are not
         // left on screen.
-        mRightImage.setVisibility(View.VISIBLE);
         mRightImage.setOnClickListener(v -> {
             for (int i = 0; i < mSpeedLineEntities.size(); i++) {
                 mSpeedLineEntities.get(i).setDelayTime(0L);
