@@ -2,6 +2,7 @@ package com.pelvitec.chuanhuxiong;
 
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
+import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
@@ -110,7 +111,7 @@ public class HomeTest extends AppTestCase {
         main.findViewById(R.id.tv_start_end).performClick();
         // The VPN permission is asked first; the user grants it.
         shadowOf(main).receiveResult(nextStarted(main), Activity.RESULT_OK, null);
-        Intent start = waitForService(main);
+        Intent start = waitForService();
         assertEquals(server.lines.get(0).config, start.getStringExtra("config"));
 
         ShadowTunnelBuilder.routes.clear();
@@ -139,11 +140,11 @@ public class HomeTest extends AppTestCase {
         waitFor(() -> org.robolectric.shadows.ShadowDialog.getLatestDialog() instanceof androidx.appcompat.app.AlertDialog);
         assertEquals("已超过两台设备同时连接上限，断开连接一分钟后尝试连接。",
                 ((android.widget.TextView) latestAlert().findViewById(android.R.id.message)).getText().toString());
-        assertEquals(null, shadowOf(RuntimeEnvironment.getApplication()).getNextStartedService());
+        assertNull(shadowOf(RuntimeEnvironment.getApplication()).getNextStartedService());
         assertEquals(main.getString(R.string.vpn_disconnected_status), text(main, R.id.tv_speed_hint));
     }
 
-    private static Intent waitForService(Activity activity) {
+    private static Intent waitForService() {
         Intent[] started = new Intent[1];
         waitFor(() -> (started[0] = shadowOf(RuntimeEnvironment.getApplication()).getNextStartedService()) != null);
         return started[0];

@@ -84,11 +84,7 @@ public class LineTest extends AppTestCase {
 
     private static String rowDelay(SpeedLineActivity line, int position) {
         TextView delay = row(line, R.id.recycler_view, position).findViewById(R.id.tv_delay_time);
-        return shown(delay) ? delay.getText().toString() : null;
-    }
-
-    private static boolean shown(TextView view) {
-        return view.getVisibility() == android.view.View.VISIBLE;
+        return delay.getVisibility() == android.view.View.VISIBLE ? delay.getText().toString() : null;
     }
 
     @Test
