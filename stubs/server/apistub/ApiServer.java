@@ -36,6 +36,8 @@ import java.util.UUID;
 public class ApiServer {
     public static final String EXPIRED = "10021token已过期,请重新登录";
     private static final long DAY = 24L * 3600 * 1000;
+    /** The id of the app's own "auto" row on the line screen. */
+    private static final String AUTO_LINE = "19";
 
     public final Map<String, String> codes = new HashMap<>();
     public final Map<String, User> users = new HashMap<>();
@@ -258,7 +260,9 @@ public class ApiServer {
             case "api/sproutelink/getList":
                 return ok(page(lineList()));
             case "api/sproutelink/showSpeed":
+                // In the line screen's order: its auto row first, then the lines.
                 JsonArray speed = new JsonArray();
+                speed.add(autoLine().latency + random.nextInt(10));
                 for (Line line : lines) {
                     speed.add(line.latency + random.nextInt(10));
                 }
@@ -299,6 +303,10 @@ public class ApiServer {
                 return ok("注销成功");
             case "api/welfare/showVip":
                 return ok(freeVip(user));
+            case "api/welfare/popUp":
+                // The daily sign-in prompt, until the sign-in task (id 5) is done today; the app
+                // passes the message "10020" silently.
+                return todayCount(user, 5) == 0 ? ok(null) : fail(10020, "10020");
             case "api/welfare/gainVip":
                 if (user.freeVipGained || freeVipLeft(user) <= 0) {
                     return fail(500, "已领取或已过领取时间");
@@ -576,9 +584,9 @@ public class ApiServer {
         if (user.devices.size() > 2) {
             return ok(obj("multiDevicePop", true));
         }
-        Line chosen = null;
+        Line chosen = lineId == null || lineId.equals(AUTO_LINE) ? autoLine() : null;
         for (Line line : lines) {
-            if (lineId == null ? line.vipType == 1 && (chosen == null || line.latency < chosen.latency) : line.id.equals(lineId)) {
+            if (line.id.equals(lineId)) {
                 chosen = line;
             }
         }
@@ -593,6 +601,17 @@ public class ApiServer {
         config.addProperty("status", 1);
         config.addProperty("multiDevicePop", false);
         return ok(config);
+    }
+
+    /** The auto line: the fastest of the lines open to every member. */
+    private Line autoLine() {
+        Line best = null;
+        for (Line line : lines) {
+            if (line.vipType == 1 && (best == null || line.latency < best.latency)) {
+                best = line;
+            }
+        }
+        return best;
     }
 
     private JsonArray lineList() {

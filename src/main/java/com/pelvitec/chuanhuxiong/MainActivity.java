@@ -23,11 +23,13 @@ import com.pelvitec.chuanhuxiong.activity.MineActivity;
 import com.pelvitec.chuanhuxiong.activity.SpeedLineActivity;
 import com.pelvitec.chuanhuxiong.activity.SpeedModeActivity;
 import com.pelvitec.chuanhuxiong.activity.VipActivity;
+import com.pelvitec.chuanhuxiong.entity.SignInPopEntity;
 import com.pelvitec.chuanhuxiong.entity.SpeedLineEntity;
 import com.pelvitec.chuanhuxiong.entity.SsrEntity;
 import com.pelvitec.chuanhuxiong.http.BaseObserver;
 import com.pelvitec.chuanhuxiong.http.BaseResponse;
 import com.pelvitec.chuanhuxiong.http.NetWorkUtils;
+import com.pelvitec.chuanhuxiong.popup.SignInDialog;
 import com.pelvitec.chuanhuxiong.service.SpeedVpnService;
 import com.pelvitec.chuanhuxiong.utils.LoginTypeUtils;
 import com.pelvitec.chuanhuxiong.utils.SPUtil;
@@ -104,6 +106,29 @@ public class MainActivity extends AppCompatActivity implements View.OnClickListe
                 R.id.tv_start_end, R.id.iv_speed_cycle, R.id.iv_speed_bg2}) {
             findViewById(id).setOnClickListener(this);
         }
+        if (SPUtil.getObject(this, "login") != null) {
+            getSignInStatus();
+        }
+    }
+
+    /**
+     * The daily sign-in prompt: shown when the server answers success; a refusal shows nothing.
+     */
+    private void getSignInStatus() {
+        NetWorkUtils.getSignInStatus(new BaseObserver<SignInPopEntity>(this) {
+            @Override
+            public void onSuccess(SignInPopEntity data) {
+                new SignInDialog(MainActivity.this, null).show();
+            }
+
+            @Override
+            public void onError(String message) {
+            }
+
+            @Override
+            public void onFail(BaseResponse<SignInPopEntity> response) {
+            }
+        });
     }
 
     @Override

@@ -13,13 +13,18 @@ import android.content.Intent;
 import android.view.KeyEvent;
 import android.widget.TextView;
 
+import androidx.recyclerview.widget.RecyclerView;
+
 import com.pelvitec.chuanhuxiong.activity.FreeVipActivity;
 import com.pelvitec.chuanhuxiong.activity.GoldDetailActivity;
 import com.pelvitec.chuanhuxiong.activity.LocalADActivity;
 import com.pelvitec.chuanhuxiong.activity.LocalADCarActivity;
 import com.pelvitec.chuanhuxiong.activity.LoginActivity;
+import com.pelvitec.chuanhuxiong.adapter.FreeVipAdapter;
 import com.pelvitec.chuanhuxiong.adapter.GoldDetailAdapter;
 import com.pelvitec.chuanhuxiong.utils.LoginTypeUtils;
+import com.pelvitec.chuanhuxiong.wxapi.WXEntryActivity;
+import com.tencent.mm.opensdk.modelmsg.SendMessageToWX;
 
 import org.greenrobot.eventbus.EventBus;
 import org.junit.Test;
@@ -80,6 +85,11 @@ public class FreeVipTest extends AppTestCase {
         ClipboardManager clipboard = (ClipboardManager) free.getSystemService(Context.CLIPBOARD_SERVICE);
         assertEquals(free.getString(R.string.url_share), clipboard.getPrimaryClip().getItemAt(0).getText().toString());
         waitFor(() -> text(free, R.id.tv_gold_num).equals("40"));
+        // WeChat reports a successful share to its entry screen: the coins popup shows again.
+        idleFor(1500);
+        Robolectric.buildActivity(WXEntryActivity.class).setup().get().onResp(new SendMessageToWX.Resp());
+        assertTrue(ShadowDialog.getLatestDialog().isShowing());
+        assertEquals("金币 +30", ((TextView) ShadowDialog.getLatestDialog().findViewById(R.id.tv_add_gold_num)).getText().toString());
     }
 
     @Test
@@ -89,8 +99,16 @@ public class FreeVipTest extends AppTestCase {
         try {
             FreeVipActivity free = open();
             server.adType = 1;
-            tap(free, R.id.rv_task, 1);
-            waitFor(() -> user.gold == 20);
+            for (int played = 1; played <= 2; played++) {
+                int count = played;
+                tap(free, R.id.rv_task, 1);
+                waitFor(() -> text(free, R.id.tv_gold_num).equals(String.valueOf(20 * count)));
+                // The user closes the finished video: the popup shows what this video earned.
+                idleFor(1000);
+                assertEquals("金币 +20", ((TextView) ShadowDialog.getLatestDialog().findViewById(R.id.tv_add_gold_num)).getText().toString());
+                FreeVipAdapter tasks = (FreeVipAdapter) ((RecyclerView) free.findViewById(R.id.rv_task)).getAdapter();
+                waitFor(() -> tasks.getData().get(1).getTodayCount() == count);
+            }
             server.adType = 3;
             tap(free, R.id.rv_task, 1);
             waitFor(() -> shadowOf(free).peekNextStartedActivity() != null);
@@ -116,7 +134,7 @@ public class FreeVipTest extends AppTestCase {
             idleFor(12000);
             assertEquals(Activity.RESULT_OK, shadowOf(ad).getResultCode());
             shadowOf(free).receiveResult(local, Activity.RESULT_OK, null);
-            waitFor(() -> user.gold == 40);
+            waitFor(() -> user.gold == 60);
 
             LocalADActivity quit = Robolectric.buildActivity(LocalADActivity.class, local).setup().get();
             quit.onKeyDown(KeyEvent.KEYCODE_BACK, new KeyEvent(KeyEvent.ACTION_DOWN, KeyEvent.KEYCODE_BACK));

@@ -13,20 +13,24 @@ import android.net.VpnService;
 import android.os.ParcelFileDescriptor;
 
 import com.pelvitec.chuanhuxiong.activity.AdsActivity;
+import com.pelvitec.chuanhuxiong.activity.FreeVipActivity;
 import com.pelvitec.chuanhuxiong.activity.LoginActivity;
 import com.pelvitec.chuanhuxiong.activity.No_MainActivity;
 import com.pelvitec.chuanhuxiong.activity.SpeedLineActivity;
 import com.pelvitec.chuanhuxiong.activity.SpeedModeActivity;
 import com.pelvitec.chuanhuxiong.activity.WelcomeActivity;
+import com.pelvitec.chuanhuxiong.popup.SignInDialog;
 import com.pelvitec.chuanhuxiong.service.SpeedVpnService;
 
 import org.junit.Test;
 import org.robolectric.Robolectric;
 import org.robolectric.RuntimeEnvironment;
+import org.robolectric.android.controller.ServiceController;
 import org.robolectric.annotation.Config;
 import org.robolectric.annotation.Implementation;
 import org.robolectric.annotation.Implements;
 import org.robolectric.annotation.RealObject;
+import org.robolectric.shadows.ShadowDialog;
 
 import java.io.File;
 import java.io.IOException;
@@ -92,12 +96,7 @@ public class HomeTest extends AppTestCase {
         shadowOf(main).receiveResult(modeIntent, Activity.RESULT_OK, shadowOf(mode).getResultIntent());
         assertEquals("全局模式", text(main, R.id.tv_speed_mode));
 
-        main.findViewById(R.id.lay_speed_line).performClick();
-        Intent lineIntent = nextStarted(main);
-        SpeedLineActivity line = Robolectric.buildActivity(SpeedLineActivity.class, lineIntent).setup().get();
-        waitFor(() -> count(line, R.id.recycler_view) == server.lines.size() + 1);
-        row(line, R.id.recycler_view, 2).performClick();
-        shadowOf(main).receiveResult(lineIntent, Activity.RESULT_OK, shadowOf(line).getResultIntent());
+        chooseLine(main, 2);
         assertEquals(server.lines.get(1).country, text(main, R.id.tv_speed_line));
     }
 
@@ -108,6 +107,8 @@ public class HomeTest extends AppTestCase {
         assertEquals(LoginActivity.class.getName(), nextStarted(main).getComponent().getClassName());
 
         signIn("13900000005");
+        // The line screen's own auto row: the server picks its fastest line.
+        chooseLine(main, 0);
         main.findViewById(R.id.tv_start_end).performClick();
         // The VPN permission is asked first; the user grants it.
         shadowOf(main).receiveResult(nextStarted(main), Activity.RESULT_OK, null);
@@ -115,7 +116,7 @@ public class HomeTest extends AppTestCase {
         assertEquals(server.lines.get(0).config, start.getStringExtra("config"));
 
         ShadowTunnelBuilder.routes.clear();
-        Robolectric.buildService(SpeedVpnService.class, start).create().startCommand(0, 1);
+        ServiceController<SpeedVpnService> service = Robolectric.buildService(SpeedVpnService.class, start).create().startCommand(0, 1);
         assertEquals(main.getString(R.string.end_acceleration), text(main, R.id.tv_start_end));
         // Smart mode: the domestic ranges of the asset stay outside, the rest is routed.
         assertFalse(ShadowTunnelBuilder.routes.contains("0.0.0.0/0"));
@@ -127,21 +128,59 @@ public class HomeTest extends AppTestCase {
         assertEquals(SpeedVpnService.class.getName(),
                 shadowOf(RuntimeEnvironment.getApplication()).getNextStoppedService().getComponent().getClassName());
         assertEquals(main.getString(R.string.start_to_accelerate), text(main, R.id.tv_start_end));
+
+        // The system revokes a running tunnel: the home shows it disconnected.
+        service.startCommand(0, 2);
+        assertEquals(main.getString(R.string.end_acceleration), text(main, R.id.tv_start_end));
+        service.get().onRevoke();
+        assertEquals(main.getString(R.string.start_to_accelerate), text(main, R.id.tv_start_end));
+        assertEquals(main.getString(R.string.vpn_disconnected_status), text(main, R.id.tv_speed_hint));
     }
 
     @Test
     public void speedUpOnMoreThanTwoDevicesShowsTheNoticeInstead() throws Exception {
+        // Opened before the login, so no sign-in prompt comes between.
+        MainActivity main = Robolectric.buildActivity(MainActivity.class).setup().get();
         signIn("13900000006");
         server.users.get("13900000006").devices.add("second");
         server.users.get("13900000006").devices.add("third");
-        MainActivity main = Robolectric.buildActivity(MainActivity.class).setup().get();
         main.findViewById(R.id.iv_speed_cycle).performClick();
         shadowOf(main).receiveResult(nextStarted(main), Activity.RESULT_OK, null);
-        waitFor(() -> org.robolectric.shadows.ShadowDialog.getLatestDialog() instanceof androidx.appcompat.app.AlertDialog);
+        waitFor(() -> ShadowDialog.getLatestDialog() instanceof androidx.appcompat.app.AlertDialog);
         assertEquals("已超过两台设备同时连接上限，断开连接一分钟后尝试连接。",
                 ((android.widget.TextView) latestAlert().findViewById(android.R.id.message)).getText().toString());
         assertNull(shadowOf(RuntimeEnvironment.getApplication()).getNextStartedService());
         assertEquals(main.getString(R.string.vpn_disconnected_status), text(main, R.id.tv_speed_hint));
+    }
+
+    @Test
+    public void signedInHomePromptsTheDailySignInUntilItIsDone() throws Exception {
+        signIn("13900000007");
+        MainActivity main = Robolectric.buildActivity(MainActivity.class).setup().get();
+        waitFor(() -> ShadowDialog.getLatestDialog() instanceof SignInDialog);
+        ShadowDialog.getLatestDialog().findViewById(R.id.tv_to_sign_in).performClick();
+        Intent freeIntent = nextStarted(main);
+        assertEquals(FreeVipActivity.class.getName(), freeIntent.getComponent().getClassName());
+
+        FreeVipActivity free = Robolectric.buildActivity(FreeVipActivity.class, freeIntent).setup().get();
+        waitFor(() -> count(free, R.id.rv_task) == 3);
+        row(free, R.id.rv_task, 0).findViewById(R.id.tv_process).performClick();
+        waitFor(() -> text(free, R.id.tv_gold_num).equals("10"));
+        ShadowDialog.reset();
+        Robolectric.buildActivity(MainActivity.class).setup();
+        long end = System.currentTimeMillis() + 1000;
+        waitFor(() -> System.currentTimeMillis() > end);
+        assertNull(ShadowDialog.getLatestDialog());
+    }
+
+    /** Opens the line screen from home, taps the row and hands the choice back. */
+    private static void chooseLine(MainActivity main, int position) {
+        main.findViewById(R.id.lay_speed_line).performClick();
+        Intent lineIntent = nextStarted(main);
+        SpeedLineActivity line = Robolectric.buildActivity(SpeedLineActivity.class, lineIntent).setup().get();
+        waitFor(() -> count(line, R.id.recycler_view) == server.lines.size() + 1);
+        row(line, R.id.recycler_view, position).performClick();
+        shadowOf(main).receiveResult(lineIntent, Activity.RESULT_OK, shadowOf(line).getResultIntent());
     }
 
     private static Intent waitForService() {

@@ -30,11 +30,14 @@ import com.pelvitec.chuanhuxiong.utils.Utils;
 import com.pelvitec.chuanhuxiong.utils.WxShareUtils;
 import com.pelvitec.chuanhuxiong.utils.adsUtils;
 import com.quadelor.useragent.UserAgent;
+import com.pelvitec.chuanhuxiong.wxapi.WXPayEntryActivity;
 import com.tencent.mm.opensdk.modelpay.PayReq;
+import com.tencent.mm.opensdk.modelpay.PayResp;
 
 import org.greenrobot.eventbus.EventBus;
 import org.greenrobot.eventbus.Subscribe;
 import org.junit.Test;
+import org.robolectric.Robolectric;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.shadows.ShadowNetworkInfo;
 
@@ -144,6 +147,19 @@ public class LibraryTest extends AppTestCase {
 
         WxShareUtils.getInstance().ShareToWx(context, "https://example.org", 0);
         assertEquals("您还没有安装微信", toast());
+    }
+
+    @Test
+    public void weChatPayResultReachesTheRequestsListener() {
+        List<Integer> codes = new ArrayList<>();
+        WxPayUtils.getInstance().getPayReq(new WxPayEntity(), (resp, code) -> codes.add(code));
+        WXPayEntryActivity entry = Robolectric.buildActivity(WXPayEntryActivity.class).setup().get();
+        for (int code : new int[]{0, -2}) {
+            PayResp resp = new PayResp();
+            resp.errCode = code;
+            entry.onResp(resp);
+        }
+        assertEquals(java.util.Arrays.asList(0, -2), codes);
     }
 
     @Test

@@ -75,10 +75,13 @@ public class LineTest extends AppTestCase {
         line.findViewById(R.id.iv_right).performClick();
         waitFor(() -> {
             idleFor(1000);
-            return rowDelay(line, server.lines.size() - 1) != null;
+            return rowDelay(line, server.lines.size()) != null;
         });
-        for (int i = 0; i < server.lines.size(); i++) {
-            assertTrue(rowDelay(line, i).matches("\\d+ms"));
+        // The auto row measures the fastest line; each line's row its own (plus up to 9 ms).
+        for (int i = 0; i <= server.lines.size(); i++) {
+            int latency = server.lines.get(Math.max(i - 1, 0)).latency;
+            int shown = Integer.parseInt(rowDelay(line, i).replace("ms", ""));
+            assertTrue(shown + " on row " + i, shown >= latency && shown < latency + 10);
         }
     }
 

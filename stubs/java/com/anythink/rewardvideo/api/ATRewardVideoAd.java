@@ -2,12 +2,16 @@ package com.anythink.rewardvideo.api;
 
 import android.app.Activity;
 import android.content.Context;
+import android.os.Handler;
+import android.os.Looper;
 
 import com.anythink.core.api.ATAdInfo;
 
 /**
  * Stand-in for the TopOn reward video ad (not served): load() reports a loaded ad at once, and
- * show() plays nothing and reports play start, reward, play end and closed in that order.
+ * show() plays nothing and reports play start, reward and play end at once; closed follows a second
+ * later on the main looper, as when the user closes the finished ad, and only while a listener is
+ * still set.
  */
 public class ATRewardVideoAd {
     private ATRewardVideoListener mListener;
@@ -46,6 +50,10 @@ public class ATRewardVideoAd {
         mListener.onRewardedVideoAdPlayStart(info);
         mListener.onReward(info);
         mListener.onRewardedVideoAdPlayEnd(info);
-        mListener.onRewardedVideoAdClosed(info);
+        new Handler(Looper.getMainLooper()).postDelayed(() -> {
+            if (mListener != null) {
+                mListener.onRewardedVideoAdClosed(info);
+            }
+        }, 1000);
     }
 }

@@ -18,7 +18,8 @@ import org.greenrobot.eventbus.EventBus;
 
 /**
  * The speed-up: opens the tunnel interface for the chosen line ("config", "ip") in the chosen
- * "mode" (1 smart, 2 global) and posts VPN_CONNECTED or VPN_FAILED as an Intent on EventBus.
+ * "mode" (1 smart, 2 global) and posts VPN_CONNECTED or VPN_FAILED as an Intent on EventBus;
+ * a revoke by the system posts VPN_FAILED too.
  * Relaying the tunnel's packets to the line's server is the work of an engine this app does not
  * hold.
  */
@@ -92,6 +93,7 @@ public class SpeedVpnService extends VpnService {
     @Override
     public void onRevoke() {
         closeInterface();
+        EventBus.getDefault().post(new Intent(ACTION_FAILED));
         super.onRevoke();
     }
 
