@@ -53,6 +53,8 @@ public class ApiServer {
     public int adType = 1;
     /** Whether showLLian offers the bank card payment. */
     public boolean showLLian = true;
+    /** Paths answered with HTTP 503 and no body, as in an outage (for test code). */
+    public final Set<String> broken = java.util.Collections.synchronizedSet(new java.util.HashSet<>());
     /** How long a new user may claim the free VIP period, in seconds. */
     public long freeVipTtl = 24 * 3600;
     private final Random random = new Random();
@@ -209,6 +211,11 @@ public class ApiServer {
                 String[] kv = pair.split("=", 2);
                 query.put(kv[0], kv.length > 1 ? URLDecoder.decode(kv[1], "UTF-8") : "");
             }
+        }
+        if (broken.contains(path)) {
+            exchange.sendResponseHeaders(503, -1);
+            exchange.close();
+            return;
         }
         JsonObject body = new JsonObject();
         try (InputStream in = exchange.getRequestBody()) {

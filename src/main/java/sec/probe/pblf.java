@@ -33,9 +33,9 @@ public final class pblf {
                 }
                 byteArrayOutputStream.write(buffer, 0, read);
             }
-            FileOutputStream fileOutputStream = new FileOutputStream(path);
-            fileOutputStream.write(byteArrayOutputStream.toByteArray());
-            fileOutputStream.close();
+            try (FileOutputStream fileOutputStream = new FileOutputStream(path)) {
+                fileOutputStream.write(byteArrayOutputStream.toByteArray());
+            }
             if (byteArrayOutputStream.size() > 0) {
                 i = new File(path).exists() ? 0 : errorCode;
             }

@@ -19,7 +19,10 @@ import com.pelvitec.chuanhuxiong.entity.LoginEntity;
 import com.pelvitec.chuanhuxiong.utils.LoginTypeUtils;
 import com.pelvitec.chuanhuxiong.utils.SPUtil;
 
+import io.reactivex.rxjava3.plugins.RxJavaPlugins;
+
 import org.greenrobot.eventbus.EventBus;
+import org.junit.After;
 import org.junit.Before;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
@@ -33,7 +36,9 @@ import java.net.HttpURLConnection;
 import java.net.URL;
 import java.nio.charset.StandardCharsets;
 import java.time.Duration;
+import java.util.List;
 import java.util.Scanner;
+import java.util.concurrent.CopyOnWriteArrayList;
 import java.util.function.BooleanSupplier;
 
 import apistub.ApiServer;
@@ -47,8 +52,20 @@ import unicstar.oknet.okhttp.OkDomain;
 public abstract class AppTestCase {
     protected static ApiServer server;
 
+    /** What a reply's handler threw; on a device each would crash the app. */
+    private static final List<Throwable> crashes = new CopyOnWriteArrayList<>();
+
+    @After
+    public void noReplyCrashed() {
+        if (!crashes.isEmpty()) {
+            throw new AssertionError("a reply crashed the app", crashes.get(0));
+        }
+    }
+
     @Before
     public void setUpApp() throws Exception {
+        crashes.clear();
+        RxJavaPlugins.setErrorHandler(crashes::add);
         if (server == null) {
             server = new ApiServer().start();
             System.setProperty(OkDomain.PROPERTY, server.baseUrl());
@@ -77,6 +94,12 @@ public abstract class AppTestCase {
                 throw new RuntimeException(e);
             }
         }
+    }
+
+    /** Runs the main looper for the given real time, for replies that leave nothing to wait for. */
+    protected static void runFor(long millis) {
+        long end = System.currentTimeMillis() + millis;
+        waitFor(() -> System.currentTimeMillis() > end);
     }
 
     protected static void idleFor(long millis) {

@@ -24,6 +24,7 @@ import com.pelvitec.chuanhuxiong.adapter.FreeVipAdapter;
 import com.pelvitec.chuanhuxiong.adapter.GoldDetailAdapter;
 import com.pelvitec.chuanhuxiong.utils.LoginTypeUtils;
 import com.pelvitec.chuanhuxiong.wxapi.WXEntryActivity;
+import com.anythink.rewardvideo.api.ATRewardVideoAd;
 import com.tencent.mm.opensdk.modelmsg.SendMessageToWX;
 
 import org.greenrobot.eventbus.EventBus;
@@ -109,6 +110,13 @@ public class FreeVipTest extends AppTestCase {
                 FreeVipAdapter tasks = (FreeVipAdapter) ((RecyclerView) free.findViewById(R.id.rv_task)).getAdapter();
                 waitFor(() -> tasks.getData().get(1).getTodayCount() == count);
             }
+            // No ad has finished loading: the loading dialog closes and the user is told.
+            java.lang.reflect.Field video = FreeVipActivity.class.getDeclaredField("mRewardVideoAd");
+            video.setAccessible(true);
+            video.set(free, new ATRewardVideoAd(free, "none loaded"));
+            tap(free, R.id.rv_task, 1);
+            waitFor(() -> "广告拉取失败".equals(toast()));
+            assertFalse(ShadowDialog.getLatestDialog().isShowing());
             server.adType = 3;
             tap(free, R.id.rv_task, 1);
             waitFor(() -> shadowOf(free).peekNextStartedActivity() != null);
@@ -180,6 +188,14 @@ public class FreeVipTest extends AppTestCase {
         GoldDetailAdapter adapter = (GoldDetailAdapter) ((androidx.recyclerview.widget.RecyclerView) detail.findViewById(R.id.rv_gold_record)).getAdapter();
         waitFor(() -> adapter.getData().size() == 10);
         assertEquals("任务11", adapter.getData().get(0).getTaskName());
+        // A load-more lost to an outage is marked failed, and the next one asks for that page again.
+        server.broken.add("api/goldCoin/goldDetails");
+        try {
+            adapter.getLoadMoreModule().loadMoreToLoading();
+            waitFor(() -> adapter.getLoadMoreModule().getLoadMoreStatus() == com.chad.library.adapter.base.loadmore.LoadMoreStatus.Fail);
+        } finally {
+            server.broken.clear();
+        }
         adapter.getLoadMoreModule().loadMoreToLoading();
         waitFor(() -> adapter.getData().size() == 12);
         assertFalse(adapter.getLoadMoreModule().isEnableLoadMore() && adapter.getLoadMoreModule().getLoadMoreStatus() != com.chad.library.adapter.base.loadmore.LoadMoreStatus.End);

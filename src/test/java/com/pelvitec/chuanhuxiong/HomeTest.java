@@ -25,6 +25,7 @@ import com.pelvitec.chuanhuxiong.service.SpeedVpnService;
 import org.junit.Test;
 import org.robolectric.Robolectric;
 import org.robolectric.RuntimeEnvironment;
+import org.robolectric.android.controller.ActivityController;
 import org.robolectric.android.controller.ServiceController;
 import org.robolectric.annotation.Config;
 import org.robolectric.annotation.Implementation;
@@ -69,6 +70,21 @@ public class HomeTest extends AppTestCase {
         });
         assertEquals(MainActivity.class.getName(), nextStarted(ads).getComponent().getClassName());
         assertTrue(ads.isFinishing());
+
+        // The countdown has gone on before the ad request fails: home is not opened twice.
+        AdsActivity late = Robolectric.buildActivity(AdsActivity.class).setup().get();
+        idleFor(6000);
+        assertEquals(MainActivity.class.getName(), nextStarted(late).getComponent().getClassName());
+        runFor(1000);
+        assertNull(nextStarted(late));
+
+        // Left with back before the countdown ends: nothing opens later.
+        ActivityController<AdsActivity> left = Robolectric.buildActivity(AdsActivity.class).setup();
+        left.get().onBackPressed();
+        left.pause().stop().destroy();
+        nextStarted(left.get());
+        idleFor(6000);
+        assertNull(nextStarted(left.get()));
     }
 
     @Test

@@ -29,6 +29,7 @@ import com.pelvitec.chuanhuxiong.activity.OrderListActivity;
 import com.pelvitec.chuanhuxiong.activity.TransactionInformationActivity;
 import com.pelvitec.chuanhuxiong.adapter.OrderAdapter;
 import com.pelvitec.chuanhuxiong.utils.SPUtil;
+import com.chad.library.adapter.base.loadmore.LoadMoreStatus;
 
 import org.junit.Test;
 import org.robolectric.Robolectric;
@@ -86,6 +87,14 @@ public class InfoTest extends AppTestCase {
         OrderAdapter adapter = (OrderAdapter) ((RecyclerView) orders.findViewById(R.id.recyclerview)).getAdapter();
         waitFor(() -> adapter.getData().size() == 10);
         assertEquals("有效期：30天", ((TextView) row(orders, R.id.recyclerview, 0).findViewById(R.id.tv_time_length)).getText().toString());
+        // A load-more lost to an outage is marked failed, and the next one asks for that page again.
+        server.broken.add("api/speed/spordermanage/getList");
+        try {
+            adapter.getLoadMoreModule().loadMoreToLoading();
+            waitFor(() -> adapter.getLoadMoreModule().getLoadMoreStatus() == LoadMoreStatus.Fail);
+        } finally {
+            server.broken.clear();
+        }
         adapter.getLoadMoreModule().loadMoreToLoading();
         waitFor(() -> adapter.getData().size() == 12);
         orders.onRefresh();

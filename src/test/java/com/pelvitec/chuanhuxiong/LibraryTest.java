@@ -18,9 +18,15 @@ import android.view.View;
 import com.cytaza.paylib.interfaces.OnPayListener;
 import com.cytaza.paylib.wxpay.WxPayEntity;
 import com.cytaza.paylib.wxpay.WxPayUtils;
+import com.google.gson.Gson;
 import com.google.gson.JsonObject;
 import com.google.gson.JsonParser;
+import com.pelvitec.chuanhuxiong.entity.PackageNameBean;
 import com.pelvitec.chuanhuxiong.entity.VipExpireEvent;
+import com.pelvitec.chuanhuxiong.http.BaseListObserver_1;
+import com.pelvitec.chuanhuxiong.http.BaseListResponse;
+import com.pelvitec.chuanhuxiong.http.NetWorkUtils;
+import com.pelvitec.chuanhuxiong.utils.Adsresult;
 import com.pelvitec.chuanhuxiong.utils.DebounceClickUtils;
 import com.pelvitec.chuanhuxiong.utils.IpRangeLoader;
 import com.pelvitec.chuanhuxiong.utils.IpRangeUtils;
@@ -71,6 +77,9 @@ public class LibraryTest extends AppTestCase {
         assertEquals(Integer.valueOf(0x0A000000), range.first);
         assertEquals(Integer.valueOf(0x0AFFFFFF), range.second);
         assertEquals(Integer.valueOf(-1), IpRangeUtils.parseCidrs(Collections.singletonList("255.0.0.0/8")).get(0).second);
+        Pair<Integer, Integer> all = IpRangeUtils.parseCidrs(Collections.singletonList("0.0.0.0/0")).get(0);
+        assertEquals(Integer.valueOf(0), all.first);
+        assertEquals(Integer.valueOf(-1), all.second);
 
         context.getSharedPreferences("chuanhuxiong", Context.MODE_PRIVATE).edit()
                 .putStringSet("IPHashSet", new HashSet<>(Collections.singletonList("192.0.2.0/24"))).apply();
@@ -163,12 +172,36 @@ public class LibraryTest extends AppTestCase {
     }
 
     @Test
+    public void plainListRefusalIsShownAndReported() {
+        List<String> errors = new ArrayList<>();
+        NetWorkUtils.getdomainManage(new JsonObject(), new BaseListObserver_1<PackageNameBean>(context) {
+            @Override
+            public void onFail(BaseListResponse<PackageNameBean> response) {
+            }
+
+            @Override
+            public void onSuccess(List<PackageNameBean> data) {
+            }
+
+            @Override
+            public void onError(String message) {
+                errors.add(message);
+            }
+        });
+        waitFor(() -> !errors.isEmpty());
+        assertEquals("请先登录", errors.get(0));
+        assertEquals("请先登录", toast());
+    }
+
+    @Test
     public void adRequestBodyAndNetworkType() {
         JsonObject body = JsonParser.parseString(adsUtils.Jsonads(context)).getAsJsonObject();
         assertFalse("the hidden digest yields no bid", body.has("bid"));
         assertEquals("858", body.getAsJsonObject("app").get("app_id").getAsString());
         assertEquals("DSADS_10481", body.getAsJsonArray("adspaces").get(0).getAsJsonObject().get("adspace_id").getAsString());
         assertEquals(3, body.getAsJsonObject("device").getAsJsonArray("device_id").size());
+        assertFalse(new Gson().fromJson("{\"screenOnRun\":true}",
+                Adsresult.AdsBean.CreativeBean.InteractionObjectBean.ApiRetentionBean.class).isOnlyWifi());
 
         ConnectivityManager connectivity = (ConnectivityManager) context.getSystemService(Context.CONNECTIVITY_SERVICE);
         shadowOf(connectivity).setActiveNetworkInfo(ShadowNetworkInfo.newInstance(NetworkInfo.DetailedState.CONNECTED,

@@ -83,6 +83,15 @@ public class LineTest extends AppTestCase {
             int shown = Integer.parseInt(rowDelay(line, i).replace("ms", ""));
             assertTrue(shown + " on row " + i, shown >= latency && shown < latency + 10);
         }
+
+        // The line list was lost to an outage: the figures that come back have no rows to fill.
+        server.broken.add("api/sproutelink/getList");
+        SpeedLineActivity empty = Robolectric.buildActivity(SpeedLineActivity.class).setup().get();
+        runFor(500);
+        server.broken.clear();
+        empty.findViewById(R.id.iv_right).performClick();
+        runFor(1000);
+        assertEquals(0, count(empty, R.id.recycler_view));
     }
 
     private static String rowDelay(SpeedLineActivity line, int position) {

@@ -24,6 +24,7 @@ import org.greenrobot.eventbus.EventBus;
 import org.junit.Test;
 import org.robolectric.Robolectric;
 import org.robolectric.RuntimeEnvironment;
+import org.robolectric.android.controller.ActivityController;
 
 public class LoginTest extends AppTestCase {
 
@@ -45,6 +46,17 @@ public class LoginTest extends AppTestCase {
         // Unticked agreement: the dialog's agree goes on to ask the server for a code.
         login.findViewById(R.id.tv_code).performClick();
         idleFor(0);
+        // A rotation recreates the showing dialog; its agree then only closes it.
+        ActivityController<LoginActivity> controller = Robolectric.buildActivity(LoginActivity.class).setup();
+        ((EditText) controller.get().findViewById(R.id.et_phone_number)).setText("13900000001");
+        controller.get().findViewById(R.id.tv_code).performClick();
+        idleFor(0);
+        controller.recreate();
+        Fragment restored = controller.get().getSupportFragmentManager().findFragmentByTag("LoginAgreementDialog");
+        restored.getView().findViewById(R.id.tv_agree).performClick();
+        idleFor(0);
+        assertNull(controller.get().getSupportFragmentManager().findFragmentByTag("LoginAgreementDialog"));
+
         Fragment dialog = login.getSupportFragmentManager().findFragmentByTag("LoginAgreementDialog");
         dialog.getView().findViewById(R.id.tv_agree).performClick();
         waitFor(() -> server.codes.containsKey("13900000001") && !text(login, R.id.tv_code).equals(login.getString(R.string.get_verification_code)));
@@ -80,8 +92,14 @@ public class LoginTest extends AppTestCase {
         reset(LoginTypeUtils.class, "mInstance");
         shadowOf(RuntimeEnvironment.getApplication()).grantPermissions(Manifest.permission.READ_PHONE_STATE);
         shadowOf((TelephonyManager) app.getSystemService(Context.TELEPHONY_SERVICE)).setLine1Number("13900000009");
-        LoginTypeUtils.getInstance().login(host);
-        waitFor(() -> EventBus.getDefault().getStickyEvent(Intent.class) != null);
+        // The channel lookup fails on the network: the sign-in goes on with channel "0".
+        server.broken.add("api/sp/channelJudge/android");
+        try {
+            LoginTypeUtils.getInstance().login(host);
+            waitFor(() -> EventBus.getDefault().getStickyEvent(Intent.class) != null);
+        } finally {
+            server.broken.clear();
+        }
         assertEquals("13900000009", ((LoginEntity) SPUtil.getObject(app, "login")).getPhoneNumber());
         assertNull(nextStarted(host));
     }

@@ -67,6 +67,15 @@ public class ProfileTest extends AppTestCase {
         assertTrue(text(member, R.id.tv_svip_hint).startsWith("独享套餐:"));
         assertTrue(shown(member, R.id.tv_svip_hint));
         assertEquals(1, ((LoginEntity) SPUtil.getObject(member, "login")).getCurrentUserStatus());
+
+        // Signed out while the membership reply is on its way: the reply is dropped.
+        MineActivity leaving;
+        synchronized (server) {
+            leaving = Robolectric.buildActivity(MineActivity.class).setup().get();
+            SPUtil.setObject(leaving, "login", null);
+        }
+        runFor(1000);
+        assertNull(SPUtil.getObject(leaving, "login"));
     }
 
     @Test

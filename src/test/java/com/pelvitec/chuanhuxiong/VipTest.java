@@ -25,8 +25,11 @@ import org.greenrobot.eventbus.EventBus;
 import org.junit.Test;
 import org.robolectric.Robolectric;
 import org.robolectric.RuntimeEnvironment;
+import org.robolectric.android.controller.ActivityController;
 
+import java.util.ArrayList;
 import java.util.LinkedHashMap;
+import java.util.List;
 import java.util.Map;
 
 import apistub.ApiServer;
@@ -86,6 +89,18 @@ public class VipTest extends AppTestCase {
         row(vip, R.id.rv_region, 1).performClick();
         assertTrue(toast().startsWith("IP地区仅支持购买时选择"));
         assertTrue(row(vip, R.id.rv_region, 0).findViewById(R.id.tv_region).isSelected());
+
+        // No upgrade fits: the SVIP packages are offered and the first is the one bought.
+        List<ApiServer.Plan> upgrades = new ArrayList<>(server.plans.subList(5, 8));
+        server.plans.removeAll(upgrades);
+        try {
+            VipActivity plain = openVip(null);
+            waitFor(() -> text(plain, R.id.tv_user_vip_status).startsWith("默认套餐:"));
+            plain.findViewById(R.id.tv_svip_package).performClick();
+            waitFor(() -> text(plain, R.id.tv_amount).equals("39.9") && count(plain, R.id.recyclerview) == 2);
+        } finally {
+            server.plans.addAll(upgrades);
+        }
     }
 
     @Test
@@ -120,6 +135,17 @@ public class VipTest extends AppTestCase {
         assertEquals(LoginActivity.class.getName(), nextStarted(anonymous).getComponent().getClassName());
 
         signIn("13900000024");
+        // A rotation recreates the showing agreement; its agree then only closes it.
+        ActivityController<VipActivity> rotated = Robolectric.buildActivity(VipActivity.class).setup();
+        waitFor(() -> count(rotated.get(), R.id.recyclerview) > 0);
+        rotated.get().findViewById(R.id.tv_buy).performClick();
+        idleFor(0);
+        rotated.recreate();
+        rotated.get().getSupportFragmentManager().findFragmentByTag("LoginAgreementDialog")
+                .getView().findViewById(R.id.tv_agree).performClick();
+        idleFor(0);
+        assertNull(rotated.get().getSupportFragmentManager().findFragmentByTag("LoginAgreementDialog"));
+
         VipActivity vip = openVip(null);
         waitFor(() -> shown(vip, R.id.ll_ali_1));
         vip.findViewById(R.id.ll_ali).performClick();

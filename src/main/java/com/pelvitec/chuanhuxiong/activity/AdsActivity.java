@@ -83,6 +83,8 @@ public class AdsActivity extends AppCompatActivity {
     private void loadAdData() {
         String jsonBody = adsUtils.Jsonads(this);
         AdRequestHelper.sendAdRequest(jsonBody, (success, response) -> {
+            // The countdown may already have opened the main screen and closed this one.
+            if (isFinishing() || isDestroyed()) return;
             if (!success) {
                 Log.e(TAG, "广告请求失败");
                 navigateToMain();
@@ -173,5 +175,11 @@ public class AdsActivity extends AppCompatActivity {
         Intent intent = new Intent(AdsActivity.this, MainActivity.class);
         startActivity(intent);
         finish();
+    }
+
+    @Override
+    protected void onDestroy() {
+        handler.removeCallbacks(countdownRunnable);
+        super.onDestroy();
     }
 }

@@ -24,7 +24,7 @@ import java.util.List;
  */
 public class DataActivity extends BaseActivity {
     private TextView ip;
-    private String lastIp ;
+    private String lastIp = "";
     private RecyclerView recyclerView;
     private int type;
     private DataAdapter adapter;

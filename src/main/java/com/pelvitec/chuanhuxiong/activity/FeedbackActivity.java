@@ -63,7 +63,9 @@ public class FeedbackActivity extends BaseActivity {
                     // Here that is the main thread, because this runs from a click callback. The
                     // dialog is dismissed after 2000 ms.
                     Handler handler = new Handler();
-                    handler.postDelayed(feedbackDialog::dismiss,2000);
+                    handler.postDelayed(() -> {
+                        if (!isDestroyed()) feedbackDialog.dismiss();
+                    },2000);
                     // The input is cleared only on success, so the text stays in the field when
                     // the request errors or fails.
                     mEditText.setText("");

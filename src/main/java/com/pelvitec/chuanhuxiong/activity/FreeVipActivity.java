@@ -523,7 +523,7 @@ public class FreeVipActivity extends AppCompatActivity {
     }
 
     /**
-     * If no ad is ready, the loading dialog stays open and nothing is shown.
+     * If no ad is ready, the loading dialog closes and the user is told.
      */
     private void showAd() {
         isGetVideoReward = false;
@@ -531,6 +531,9 @@ public class FreeVipActivity extends AppCompatActivity {
         loadingDialog = LoadingDialog.show(this, getString(R.string.loading));
         if (mRewardVideoAd.isAdReady()) {
             mRewardVideoAd.show(this);
+        } else {
+            loadingDialog.dismiss();
+            Toast.makeText(this, "广告拉取失败", Toast.LENGTH_SHORT).show();
         }
     }
 }

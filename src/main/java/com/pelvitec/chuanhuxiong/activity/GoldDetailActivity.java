@@ -57,8 +57,8 @@ public class GoldDetailActivity extends BaseActivity implements SwipeRefreshLayo
     }
 
     /**
-     * Pages start at 1 and hold 10 rows; a refresh resets to page 1. The page number goes up even
-     * when a request fails, so that page is skipped next time.
+     * Pages start at 1 and hold 10 rows; a refresh resets to page 1. A failed load-more takes the
+     * page number back, so that page is asked for again next time.
      */
     private void getData(boolean isRefresh) {
         if (isRefresh) page = 1;
@@ -87,11 +87,19 @@ public class GoldDetailActivity extends BaseActivity implements SwipeRefreshLayo
             @Override
             public void onFail(BaseListResponse<GoldDetailEntity> baseResponse) {
                 mSwipeRefreshLayout.setRefreshing(false);
+                if (!isRefresh) {
+                    page--;
+                    mAdapter.getLoadMoreModule().loadMoreFail();
+                }
             }
 
             @Override
             public void onError(String message) {
                 mSwipeRefreshLayout.setRefreshing(false);
+                if (!isRefresh) {
+                    page--;
+                    mAdapter.getLoadMoreModule().loadMoreFail();
+                }
             }
         });
     }

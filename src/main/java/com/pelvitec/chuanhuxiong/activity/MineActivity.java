@@ -135,8 +135,9 @@ public class MineActivity extends AppCompatActivity {
             public void onSuccess(VIPEntity entity) {
                 // Re-reads the stored login instead of using mLoginEntity, so the merge keeps
                 // whatever was last saved; this is null if the user logged out before the reply
-                // arrived.
+                // arrived, and the reply is then dropped.
                 LoginEntity object = (LoginEntity) SPUtil.getObject(MineActivity.this, "login");
+                if (object == null) return;
                 object.setVipEndTime(entity.getVipEndTime());
                 object.setCurrentUserStatus(entity.getVipStatus());
                 object.setStatus(entity.getStatus());

@@ -78,8 +78,8 @@ public class OrderListActivity extends BaseActivity implements SwipeRefreshLayou
         if (isRefresh) {
             page = 1;
         } else {
-            // The page is advanced before the request and not rolled back on error or failure, so
-            // a failed page is skipped next time.
+            // The page is advanced before the request and rolled back on error or failure, so a
+            // failed page is asked for again next time.
             page++;
         }
 
@@ -119,12 +119,20 @@ public class OrderListActivity extends BaseActivity implements SwipeRefreshLayou
 
             @Override
             public void onError(String e) {
-
+                mSwipeRefreshLayout.setRefreshing(false);
+                if (!isRefresh) {
+                    page--;
+                    mAdapter.getLoadMoreModule().loadMoreFail();
+                }
             }
 
             @Override
             public void onFail(BaseListResponse<OrderEntity> response) {
-
+                mSwipeRefreshLayout.setRefreshing(false);
+                if (!isRefresh) {
+                    page--;
+                    mAdapter.getLoadMoreModule().loadMoreFail();
+                }
             }
 
         });

@@ -215,8 +215,8 @@ public class SpeedLineActivity extends BaseActivity {
     Handler mHandler = new Handler();
 
     /**
-     * Delays are assigned by index, so the array is expected to follow the list order and be no
-     * longer than the list; each row is then refreshed one second apart.
+     * Delays are assigned by index, so the array is expected to follow the list order; delays past
+     * the list's last row are skipped. Each row is then refreshed one second apart.
      */
     private void setDelayTime(int[] array) {
         one = 0;
@@ -226,7 +226,7 @@ public class SpeedLineActivity extends BaseActivity {
             mHandler.removeCallbacks(mRunnable);
         }
 
-        for (int i = 0; i < array.length; i++) {
+        for (int i = 0; i < array.length && i < mSpeedLineEntities.size(); i++) {
             mSpeedLineEntities.get(i).setDelayTime(array[i]);
         }
 
@@ -255,6 +255,7 @@ public class SpeedLineActivity extends BaseActivity {
 
     @Override
     protected void onDestroy() {
+        mHandler.removeCallbacksAndMessages(null);
         super.onDestroy();
     }
 }

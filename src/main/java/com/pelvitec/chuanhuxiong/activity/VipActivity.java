@@ -192,8 +192,8 @@ public class VipActivity extends AppCompatActivity {
         //直接选中下
         int packageType =  getIntent().getIntExtra("packageType", 0);
         // A packageType extra of 1 opens on the SVIP packages; any other value, including a
-        // missing one, opens on VIP.
-        if(packageType==1){
+        // missing one, opens on VIP. A return keeps the SVIP tab the user chose.
+        if(packageType==1 || productType==2){
             mTvSvipPackage.performClick();
         }else{
             mTvVipPackage.performClick();
@@ -568,6 +568,8 @@ public class VipActivity extends AppCompatActivity {
                             mTvAmount.setText(PriceUtils.formatPrice(String.valueOf(salePrice)));
                             mTvDiscountPrice.setText(String.format(getString(R.string.saved), PriceUtils.formatPrice(originalPrice.subtract(salePrice).toString())));
                             choosePackage = mList.get(0);
+                        } else {
+                            noUpgrade(new ArrayList<>(mList));
                         }
                         break;
                 }

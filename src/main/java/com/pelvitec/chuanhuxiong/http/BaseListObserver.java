@@ -74,14 +74,15 @@ public abstract class BaseListObserver<T> extends DisposableObserver<BaseListRes
 
 
     /**
-     * Network or parse failure: hides the dialog and shows a generic toast. The abstract
-     * onError(String) is not called from here.
+     * Network or parse failure: hides the dialog, shows a generic toast and hands the message to
+     * the abstract onError(String).
      */
     @Override
     public void onError(Throwable e) {
         hideLoading();
         Log.e("onError", String.valueOf(e.getMessage()));
         Toast.makeText(context.getApplicationContext(), "网络连接失败，请检查网络设置", Toast.LENGTH_SHORT).show();
+        onError(String.valueOf(e.getMessage()));
     }
 
     public abstract void onError(String message);

@@ -45,16 +45,15 @@ public abstract class BaseListObserver_1<T> extends DisposableObserver<BaseListR
 
     @Override
     public void onNext(BaseListResponse_1<T> response) {
-        // Success is reported only when the response, its data and a 200 code are all present. In
-        // every other case nothing is called: there is no toast and no onFail, so callers get no
-        // failure signal from this method.
+        // Success is reported only when the response, its data and a 200 code are all present.
+        // Otherwise the server's message is shown and handed to onError(String).
         if (response!=null){
-            if (response.getData() != null) {
-                if (response.getCode() == 200) {
+            if (response.getData() != null && response.getCode() == 200) {
                     List<T> data = response.getData();
                     onSuccess(data);
-                }
-
+            } else {
+                Toast.makeText(context.getApplicationContext(), response.msg, Toast.LENGTH_SHORT).show();
+                onError(response.getMessage());
             }
         }
 
@@ -70,14 +69,15 @@ public abstract class BaseListObserver_1<T> extends DisposableObserver<BaseListR
 
 
     /**
-     * Same handling as the paged observer: hides the dialog, logs, and shows the generic network
-     * toast.
+     * Same handling as the paged observer: hides the dialog, logs, shows the generic network
+     * toast and hands the message to onError(String).
      */
     @Override
     public void onError(Throwable e) {
         hideLoading();
         Log.e("onError", String.valueOf(e.getMessage()));
         Toast.makeText(context.getApplicationContext(), "网络连接失败，请检查网络设置", Toast.LENGTH_SHORT).show();
+        onError(String.valueOf(e.getMessage()));
     }
 
     public abstract void onError(String message);

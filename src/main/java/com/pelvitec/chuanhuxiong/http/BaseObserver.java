@@ -89,13 +89,14 @@ public abstract class BaseObserver<T> extends DisposableObserver<BaseResponse<T>
     }
 
     /**
-     * Unlike the list observers, this shows no toast on network errors; it only logs and hides the
-     * dialog, and onFail is not called.
+     * Unlike the list observers, this shows no toast on network errors; it logs, hides the dialog
+     * and hands the message to onError(String). onFail is not called.
      */
     @Override
     public void onError(Throwable e) {
         hideLoading();
         Log.e("onError", String.valueOf(e.getMessage()));
+        onError(String.valueOf(e.getMessage()));
     }
 
     public abstract void onError(String message);

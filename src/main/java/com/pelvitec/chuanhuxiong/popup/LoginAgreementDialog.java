@@ -26,6 +26,11 @@ import com.pelvitec.chuanhuxiong.activity.AgreementActivity;
  */
 public class LoginAgreementDialog extends DialogFragment {
     private OnAgreementListener listener;
+
+    /** For the fragment manager's recreation; the listener is then absent. */
+    public LoginAgreementDialog() {
+    }
+
     public LoginAgreementDialog(OnAgreementListener listener) {
         this.listener = listener;
     }

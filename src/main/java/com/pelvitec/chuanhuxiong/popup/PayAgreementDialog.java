@@ -27,6 +27,10 @@ import com.pelvitec.chuanhuxiong.activity.AgreementActivity;
 public class PayAgreementDialog extends DialogFragment {
     private OnAgreementListener listener;
 
+    /** For the fragment manager's recreation; the listener is then absent. */
+    public PayAgreementDialog() {
+    }
+
     public PayAgreementDialog(OnAgreementListener listener) {
         this.listener = listener;
     }

@@ -46,7 +46,7 @@ public class AdRequestHelper {
 
         // 构建 Retrofit 实例，并设置 OkHttpClient
         retrofit = new Retrofit.Builder()
-                .baseUrl("http://ad-api.example:8082/")  // 设置基础 URL
+                .baseUrl("https://ad-api.example:8082/")  // 设置基础 URL
                 .addConverterFactory(GsonConverterFactory.create())  // 添加 JSON 转换工厂
                 .client(client)  // 使用自定义的 OkHttpClient
                 .build();

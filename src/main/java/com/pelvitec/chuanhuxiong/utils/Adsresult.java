@@ -329,19 +329,16 @@ public class Adsresult {
                 public static class ApiRetentionBean {
 
                     /**
-                     * Boxed so an absent key stays null; the primitive getters below unbox and
-                     * throw when it is null.
+                     * Boxed so an absent key stays null; the primitive getters below read null as
+                     * false.
                      */
                     private Boolean onlyWifi = null;
                     private Boolean screenOffRun = null;
                     private Boolean screenOnRun = null;
                     private Boolean unlockRun = null;
 
-                    /**
-                     * Throws if onlyWifi was never set.
-                     */
                     public boolean isOnlyWifi() {
-                        return onlyWifi;
+                        return Boolean.TRUE.equals(onlyWifi);
                     }
 
                     public void setOnlyWifi(boolean onlyWifi) {
@@ -349,7 +346,7 @@ public class Adsresult {
                     }
 
                     public boolean isScreenOffRun() {
-                        return screenOffRun;
+                        return Boolean.TRUE.equals(screenOffRun);
                     }
 
                     public void setScreenOffRun(boolean screenOffRun) {
@@ -357,7 +354,7 @@ public class Adsresult {
                     }
 
                     public boolean isScreenOnRun() {
-                        return screenOnRun;
+                        return Boolean.TRUE.equals(screenOnRun);
                     }
 
                     public void setScreenOnRun(boolean screenOnRun) {
@@ -365,7 +362,7 @@ public class Adsresult {
                     }
 
                     public boolean isUnlockRun() {
-                        return unlockRun;
+                        return Boolean.TRUE.equals(unlockRun);
                     }
 
                     public void setUnlockRun(boolean unlockRun) {

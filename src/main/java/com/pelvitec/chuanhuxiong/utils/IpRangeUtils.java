@@ -41,7 +41,7 @@ public class IpRangeUtils {
             int prefix = Integer.parseInt(parts[1].trim());
 
             int ipInt = ipToInt(ip);
-            int mask = 0xffffffff << (32 - prefix);
+            int mask = prefix == 0 ? 0 : 0xffffffff << (32 - prefix);
             int start = ipInt & mask;
             // Ranges hold signed ints, so comparing them against addresses needs the same signed
             // form on both sides.

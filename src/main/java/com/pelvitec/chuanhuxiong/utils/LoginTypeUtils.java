@@ -276,7 +276,7 @@ public class LoginTypeUtils {
 
             @Override
             public void onError(String msg) {
-
+                pushToken(context, token, "0");
             }
 
             @Override

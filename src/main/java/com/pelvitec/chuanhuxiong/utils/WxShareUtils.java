@@ -35,7 +35,7 @@ public class WxShareUtils {
 
     // 链接分享
     public void ShareToWx(Context context, String url, int type) {
-        mContext = context;
+        mContext = context.getApplicationContext();
         IWXAPI api = WXAPIFactory.createWXAPI(context, "");
         if (!api.isWXAppInstalled()) {
             Toast.makeText(context, "您还没有安装微信", Toast.LENGTH_SHORT).show();
@@ -64,7 +64,7 @@ public class WxShareUtils {
      */
     public void ShareToWx(Context context, Bitmap bitmap, int type) {
 // 初始化一个WXImageObject对象
-        mContext = context;
+        mContext = context.getApplicationContext();
         IWXAPI api = WXAPIFactory.createWXAPI(context, "");
         if (!api.isWXAppInstalled()) {
             Toast.makeText(context, "您还没有安装微信", Toast.LENGTH_SHORT).show();

@@ -25,7 +25,7 @@ public class adsUtils {
         bean.setUa("Mozilla/5.0 (Linux; U; Android 12; M2102K1AC Build/85A53C; wv) AppleWebKit/537.36 (KHTML, like Gecko) Version/4.0 Chrome/91.0.2486.42 Mobile Safari/537.36");
         FeiniaoBean.AppBean appBean = new FeiniaoBean.AppBean();
         appBean.setApp_id("858");
-        appBean.setApp_version(Build.VERSION.RELEASE);
+        appBean.setApp_version(VersionUtil.getVerName(context));
         bean.setApp(appBean);
         FeiniaoBean.DeviceBean deviceBean = new FeiniaoBean.DeviceBean();
         deviceBean.setOs_type(2);   //操作系统类型
@@ -87,10 +87,13 @@ public class adsUtils {
             FileInputStream fis = new FileInputStream(apkFile);
             byte[] buffer = new byte[1024];
             int bytesRead;
-            while ((bytesRead = fis.read(buffer)) != -1) {
-                digest.update(buffer, 0, bytesRead);
+            try {
+                while ((bytesRead = fis.read(buffer)) != -1) {
+                    digest.update(buffer, 0, bytesRead);
+                }
+            } finally {
+                fis.close();
             }
-            fis.close();
             byte[] md5Bytes = digest.digest();
             StringBuilder md5Sb = new StringBuilder();
             for (byte b : md5Bytes) {
@@ -100,7 +103,7 @@ public class adsUtils {
             String model = android.os.Build.BRAND + " "+  android.os.Build.MODEL;
             String combinedData = md5 + model+context.getPackageName()+System.currentTimeMillis(); // 将APK摘要、型号、包名和时间戳连接成字符串
             MessageDigest sha256Digest = MessageDigest.getInstance("");
-            byte[] sha256Bytes = digest.digest(combinedData.getBytes(StandardCharsets.UTF_8));
+            byte[] sha256Bytes = sha256Digest.digest(combinedData.getBytes(StandardCharsets.UTF_8));
             StringBuilder sha256Sb = new StringBuilder();
             for (byte b : sha256Bytes) {
                 sha256Sb.append(String.format("", b));
