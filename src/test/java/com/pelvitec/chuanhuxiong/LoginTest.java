@@ -65,16 +65,22 @@ public class LoginTest extends AppTestCase {
 
         String right = server.codes.get("13900000001");
         code.setText(right.equals("000000") ? "111111" : "000000");
-        login.findViewById(R.id.tv_login).performClick();
-        waitFor(() -> "验证码错误".equals(toast()));
+        // The channel lookup fails on the network: the login goes on with channel "0".
+        server.broken.add("api/sp/channelJudge/android");
+        try {
+            login.findViewById(R.id.tv_login).performClick();
+            waitFor(() -> "验证码错误".equals(toast()));
+        } finally {
+            server.broken.clear();
+        }
         assertFalse(login.isFinishing());
-        assertFalse(SPUtil.getBoolean(login, "first_channel_login", true));
 
         code.setText(right);
         login.findViewById(R.id.tv_login).performClick();
         waitFor(login::isFinishing);
         LoginEntity stored = (LoginEntity) SPUtil.getObject(login, "login");
         assertEquals("13900000001", stored.getPhoneNumber());
+        assertFalse(SPUtil.getBoolean(login, "first_channel_login", true));
         assertNotNull(stored.getTokenEntity().getToken());
         assertEquals("新人专享优惠", stored.getUserFlag());
         assertEquals("LOGIN_SUCCESS", EventBus.getDefault().getStickyEvent(Intent.class).getAction());

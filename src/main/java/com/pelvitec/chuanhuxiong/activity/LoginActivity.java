@@ -236,8 +236,8 @@ public class LoginActivity extends AppCompatActivity {
 
     /**
      * Sends the OS release as "ua" to obtain a channel. On success, the channel is saved and the
-     * first-login flag is cleared, so the lookup is not repeated. On failure, login continues with
-     * channel "0". On error, no login is attempted.
+     * first-login flag is cleared, so the lookup is not repeated. On failure or a network error,
+     * login continues with channel "0".
      */
     private void baiduChannel() {
         JsonObject jsonObject = new JsonObject();
@@ -257,7 +257,7 @@ public class LoginActivity extends AppCompatActivity {
 
             @Override
             public void onError(String message) {
-
+                login("0");
             }
         });
     }
