@@ -96,6 +96,16 @@ public abstract class AppTestCase {
         }
     }
 
+    /** Runs the step while the API stand-in answers the path as in an outage. */
+    protected static void duringOutage(String path, Runnable step) {
+        server.broken.add(path);
+        try {
+            step.run();
+        } finally {
+            server.broken.remove(path);
+        }
+    }
+
     /** Runs the main looper for the given real time, for replies that leave nothing to wait for. */
     protected static void runFor(long millis) {
         long end = System.currentTimeMillis() + millis;

@@ -189,13 +189,10 @@ public class FreeVipTest extends AppTestCase {
         waitFor(() -> adapter.getData().size() == 10);
         assertEquals("任务11", adapter.getData().get(0).getTaskName());
         // A load-more lost to an outage is marked failed, and the next one asks for that page again.
-        server.broken.add("api/goldCoin/goldDetails");
-        try {
+        duringOutage("api/goldCoin/goldDetails", () -> {
             adapter.getLoadMoreModule().loadMoreToLoading();
             waitFor(() -> adapter.getLoadMoreModule().getLoadMoreStatus() == com.chad.library.adapter.base.loadmore.LoadMoreStatus.Fail);
-        } finally {
-            server.broken.clear();
-        }
+        });
         adapter.getLoadMoreModule().loadMoreToLoading();
         waitFor(() -> adapter.getData().size() == 12);
         assertFalse(adapter.getLoadMoreModule().isEnableLoadMore() && adapter.getLoadMoreModule().getLoadMoreStatus() != com.chad.library.adapter.base.loadmore.LoadMoreStatus.End);

@@ -82,7 +82,7 @@ public class HomeTest extends AppTestCase {
         ActivityController<AdsActivity> left = Robolectric.buildActivity(AdsActivity.class).setup();
         left.get().onBackPressed();
         left.pause().stop().destroy();
-        nextStarted(left.get());
+        nextStarted(left.get()); // a failed ad request may have gone on before the back
         idleFor(6000);
         assertNull(nextStarted(left.get()));
     }

@@ -88,13 +88,10 @@ public class InfoTest extends AppTestCase {
         waitFor(() -> adapter.getData().size() == 10);
         assertEquals("有效期：30天", ((TextView) row(orders, R.id.recyclerview, 0).findViewById(R.id.tv_time_length)).getText().toString());
         // A load-more lost to an outage is marked failed, and the next one asks for that page again.
-        server.broken.add("api/speed/spordermanage/getList");
-        try {
+        duringOutage("api/speed/spordermanage/getList", () -> {
             adapter.getLoadMoreModule().loadMoreToLoading();
             waitFor(() -> adapter.getLoadMoreModule().getLoadMoreStatus() == LoadMoreStatus.Fail);
-        } finally {
-            server.broken.clear();
-        }
+        });
         adapter.getLoadMoreModule().loadMoreToLoading();
         waitFor(() -> adapter.getData().size() == 12);
         orders.onRefresh();

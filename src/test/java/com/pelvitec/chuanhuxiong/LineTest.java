@@ -20,6 +20,7 @@ import com.pelvitec.chuanhuxiong.utils.SPUtil;
 import org.junit.Test;
 import org.robolectric.Robolectric;
 import org.robolectric.RuntimeEnvironment;
+import org.robolectric.android.controller.ActivityController;
 
 public class LineTest extends AppTestCase {
 
@@ -85,13 +86,14 @@ public class LineTest extends AppTestCase {
         }
 
         // The line list was lost to an outage: the figures that come back have no rows to fill.
-        server.broken.add("api/sproutelink/getList");
-        SpeedLineActivity empty = Robolectric.buildActivity(SpeedLineActivity.class).setup().get();
-        runFor(500);
-        server.broken.clear();
-        empty.findViewById(R.id.iv_right).performClick();
+        ActivityController<SpeedLineActivity> empty = Robolectric.buildActivity(SpeedLineActivity.class);
+        duringOutage("api/sproutelink/getList", () -> {
+            empty.setup();
+            runFor(500);
+        });
+        empty.get().findViewById(R.id.iv_right).performClick();
         runFor(1000);
-        assertEquals(0, count(empty, R.id.recycler_view));
+        assertEquals(0, count(empty.get(), R.id.recycler_view));
     }
 
     private static String rowDelay(SpeedLineActivity line, int position) {

@@ -66,13 +66,10 @@ public class LoginTest extends AppTestCase {
         String right = server.codes.get("13900000001");
         code.setText(right.equals("000000") ? "111111" : "000000");
         // The channel lookup fails on the network: the login goes on with channel "0".
-        server.broken.add("api/sp/channelJudge/android");
-        try {
+        duringOutage("api/sp/channelJudge/android", () -> {
             login.findViewById(R.id.tv_login).performClick();
             waitFor(() -> "验证码错误".equals(toast()));
-        } finally {
-            server.broken.clear();
-        }
+        });
         assertFalse(login.isFinishing());
 
         code.setText(right);
@@ -99,13 +96,10 @@ public class LoginTest extends AppTestCase {
         shadowOf(RuntimeEnvironment.getApplication()).grantPermissions(Manifest.permission.READ_PHONE_STATE);
         shadowOf((TelephonyManager) app.getSystemService(Context.TELEPHONY_SERVICE)).setLine1Number("13900000009");
         // The channel lookup fails on the network: the sign-in goes on with channel "0".
-        server.broken.add("api/sp/channelJudge/android");
-        try {
+        duringOutage("api/sp/channelJudge/android", () -> {
             LoginTypeUtils.getInstance().login(host);
             waitFor(() -> EventBus.getDefault().getStickyEvent(Intent.class) != null);
-        } finally {
-            server.broken.clear();
-        }
+        });
         assertEquals("13900000009", ((LoginEntity) SPUtil.getObject(app, "login")).getPhoneNumber());
         assertNull(nextStarted(host));
     }

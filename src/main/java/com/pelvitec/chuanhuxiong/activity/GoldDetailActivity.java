@@ -86,11 +86,7 @@ public class GoldDetailActivity extends BaseActivity implements SwipeRefreshLayo
 
             @Override
             public void onFail(BaseListResponse<GoldDetailEntity> baseResponse) {
-                mSwipeRefreshLayout.setRefreshing(false);
-                if (!isRefresh) {
-                    page--;
-                    mAdapter.getLoadMoreModule().loadMoreFail();
-                }
+                onError(baseResponse.getMessage());
             }
 
             @Override

@@ -128,11 +128,7 @@ public class OrderListActivity extends BaseActivity implements SwipeRefreshLayou
 
             @Override
             public void onFail(BaseListResponse<OrderEntity> response) {
-                mSwipeRefreshLayout.setRefreshing(false);
-                if (!isRefresh) {
-                    page--;
-                    mAdapter.getLoadMoreModule().loadMoreFail();
-                }
+                onError(response.getMessage());
             }
 
         });

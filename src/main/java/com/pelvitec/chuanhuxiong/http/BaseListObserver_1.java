@@ -49,8 +49,8 @@ public abstract class BaseListObserver_1<T> extends DisposableObserver<BaseListR
         // Otherwise the server's message is shown and handed to onError(String).
         if (response!=null){
             if (response.getData() != null && response.getCode() == 200) {
-                    List<T> data = response.getData();
-                    onSuccess(data);
+                List<T> data = response.getData();
+                onSuccess(data);
             } else {
                 Toast.makeText(context.getApplicationContext(), response.msg, Toast.LENGTH_SHORT).show();
                 onError(response.getMessage());
