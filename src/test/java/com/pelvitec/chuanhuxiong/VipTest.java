@@ -18,7 +18,7 @@ import com.pelvitec.chuanhuxiong.activity.LoginActivity;
 import com.pelvitec.chuanhuxiong.activity.PayActivity;
 import com.pelvitec.chuanhuxiong.activity.VipActivity;
 import com.pelvitec.chuanhuxiong.entity.LoginEntity;
-import com.pelvitec.chuanhuxiong.utils.PaymentActivity_1;
+import com.pelvitec.chuanhuxiong.utils.PaymentActivity;
 import com.pelvitec.chuanhuxiong.utils.SPUtil;
 
 import org.greenrobot.eventbus.EventBus;
@@ -164,14 +164,14 @@ public class VipTest extends AppTestCase {
         vip.findViewById(R.id.tv_buy).performClick();
         waitFor(() -> shadowOf(vip).peekNextStartedActivity() != null);
         Intent card = nextStarted(vip);
-        assertEquals(PaymentActivity_1.class.getName(), card.getComponent().getClassName());
+        assertEquals(PaymentActivity.class.getName(), card.getComponent().getClassName());
         String orderNo = card.getStringExtra("no_order");
-        PaymentActivity_1 payment = Robolectric.buildActivity(PaymentActivity_1.class, card).setup().get();
+        PaymentActivity payment = Robolectric.buildActivity(PaymentActivity.class, card).setup().get();
         payment.findViewById(R.id.iv_close).performClick();
         waitFor(() -> "未支付".equals(toast()));
 
         server.markPaid(orderNo);
-        PaymentActivity_1 again = Robolectric.buildActivity(PaymentActivity_1.class, card).setup().get();
+        PaymentActivity again = Robolectric.buildActivity(PaymentActivity.class, card).setup().get();
         again.onBackPressed();
         waitFor(() -> EventBus.getDefault().getStickyEvent(Intent.class) != null);
         assertEquals("RECHARGE_SUCCESS", EventBus.getDefault().getStickyEvent(Intent.class).getAction());

@@ -233,7 +233,7 @@ public class PayHelper {
 
                     // The order number travels with the gateway URL so the payment screen can poll
                     // the order status when it closes.
-                    Intent intent = new Intent(context, PaymentActivity_1.class);
+                    Intent intent = new Intent(context, PaymentActivity.class);
                     intent.putExtra("gateway_url", entity.getGateway_url());
                     intent.putExtra("no_order", entity.getNo_order());
                     context.startActivity(intent);

@@ -27,7 +27,7 @@ import java.nio.charset.StandardCharsets;
 
 import org.greenrobot.eventbus.EventBus;
 
-public class PaymentActivity_1 extends BaseActivity {
+public class PaymentActivity extends BaseActivity {
 
     private WebView webView;
 
@@ -66,7 +66,7 @@ public class PaymentActivity_1 extends BaseActivity {
         findViewById(R.id.iv_close).setOnClickListener(new View.OnClickListener(){
             @Override
             public void onClick(View v) {
-                checkOrder(PaymentActivity_1.this);
+                checkOrder(PaymentActivity.this);
                 finish();
             }
         });
@@ -137,7 +137,7 @@ public class PaymentActivity_1 extends BaseActivity {
                     // -1 are ignored.
                     switch (Integer.parseInt(enity.getPayStatus())) {
                         case 0://未支付
-                            Toast.makeText(PaymentActivity_1.this,"未支付",Toast.LENGTH_SHORT).show();
+                            Toast.makeText(PaymentActivity.this,"未支付",Toast.LENGTH_SHORT).show();
                             break;
                         case 1: // 已支付
                             updateVip(context);
