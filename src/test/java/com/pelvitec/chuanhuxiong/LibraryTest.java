@@ -23,7 +23,7 @@ import com.google.gson.JsonObject;
 import com.google.gson.JsonParser;
 import com.pelvitec.chuanhuxiong.entity.PackageNameBean;
 import com.pelvitec.chuanhuxiong.entity.VipExpireEvent;
-import com.pelvitec.chuanhuxiong.http.BaseListObserver_1;
+import com.pelvitec.chuanhuxiong.http.BasePlainListObserver;
 import com.pelvitec.chuanhuxiong.http.BaseListResponse;
 import com.pelvitec.chuanhuxiong.http.NetWorkUtils;
 import com.pelvitec.chuanhuxiong.utils.Adsresult;
@@ -174,7 +174,7 @@ public class LibraryTest extends AppTestCase {
     @Test
     public void plainListRefusalIsShownAndReported() {
         List<String> errors = new ArrayList<>();
-        NetWorkUtils.getdomainManage(new JsonObject(), new BaseListObserver_1<PackageNameBean>(context) {
+        NetWorkUtils.getdomainManage(new JsonObject(), new BasePlainListObserver<PackageNameBean>(context) {
             @Override
             public void onFail(BaseListResponse<PackageNameBean> response) {
             }

@@ -267,11 +267,12 @@ public interface ApiService {
     public Observable<BaseListResponse<PackageNameListEntity>> PackageNameList();
 
     /**
-     * Unlike the other list calls, this one uses BaseListResponse_1, whose data is the list itself
-     * rather than a wrapper holding records, so it must be observed with BaseListObserver_1.
+     * Unlike the other list calls, this one uses BasePlainListResponse, whose data is the list
+     * itself rather than a wrapper holding records, so it must be observed with
+     * BasePlainListObserver.
      */
     @POST("api/spopenvpn/domainFilter")
-    public Observable<BaseListResponse_1<PackageNameBean>> getdomainManage(@Body JsonObject jsonObject);
+    public Observable<BasePlainListResponse<PackageNameBean>> getdomainManage(@Body JsonObject jsonObject);
 
     /**
      * Takes no body; the popup is chosen by the server without any client parameters.

@@ -250,10 +250,10 @@ public class NetWorkUtils {
     }
 
     /**
-     * This call uses BaseListResponse_1, a different envelope from BaseListResponse. The two are
+     * This call uses BasePlainListResponse, a different envelope from BaseListResponse. The two are
      * not interchangeable for this endpoint.
      */
-    public static void getdomainManage(JsonObject jsonObject, Observer<BaseListResponse_1<PackageNameBean>> observer){
+    public static void getdomainManage(JsonObject jsonObject, Observer<BasePlainListResponse<PackageNameBean>> observer){
         Observable ob = service.getdomainManage(jsonObject);
         setSubscribe(ob,observer);
     }

@@ -12,14 +12,14 @@ import io.reactivex.rxjava3.observers.DisposableObserver;
 import java.util.List;
 
 /**
- * Observer for responses whose data is a plain list (BaseListResponse_1), not a paged wrapper.
+ * Observer for responses whose data is a plain list (BasePlainListResponse), not a paged wrapper.
  */
-public abstract class BaseListObserver_1<T> extends DisposableObserver<BaseListResponse_1<T>> {
+public abstract class BasePlainListObserver<T> extends DisposableObserver<BasePlainListResponse<T>> {
 
     private Context context;
     private LoadingDialog mLoadingDialog;
 
-    public BaseListObserver_1(Context context) {
+    public BasePlainListObserver(Context context) {
         this.context = context;
     }
 
@@ -28,7 +28,7 @@ public abstract class BaseListObserver_1<T> extends DisposableObserver<BaseListR
      */
     private boolean isShowLoading;
 
-    public BaseListObserver_1(Context context, boolean isShowLoading) {
+    public BasePlainListObserver(Context context, boolean isShowLoading) {
         this.context = context;
         this.isShowLoading = isShowLoading;
     }
@@ -44,7 +44,7 @@ public abstract class BaseListObserver_1<T> extends DisposableObserver<BaseListR
     }
 
     @Override
-    public void onNext(BaseListResponse_1<T> response) {
+    public void onNext(BasePlainListResponse<T> response) {
         // Success is reported only when the response, its data and a 200 code are all present.
         // Otherwise the server's message is shown and handed to onError(String).
         if (response!=null){

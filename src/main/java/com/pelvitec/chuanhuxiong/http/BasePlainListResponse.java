@@ -5,7 +5,7 @@ import java.util.List;
 /**
  * Envelope of a list reply whose data is the list itself.
  */
-public class BaseListResponse_1<T> {
+public class BasePlainListResponse<T> {
     public int code;
     public String msg;
     public List<T> data;
