@@ -38,10 +38,7 @@ public final class pble {
     public static Activity t() {
         try {
             Class<?> cls = Class.forName((String) com.volcengine.mobsecBiz.matrix.pgla.a(16777217, 0, 0L, "", new byte[0]));
-            Object instance = cls.getMethod((String) com.volcengine.mobsecBiz.matrix.pgla.a(16777217, 0, 0L, "", new byte[0]), new Class[0]).invoke(null, new Object[0]);
-            if (instance == null) {
-                int sdkInt = Build.VERSION.SDK_INT;
-            }
+            Object instance = cls.getMethod((String) com.volcengine.mobsecBiz.matrix.pgla.a(16777217, 0, 0L, "", new byte[0])).invoke(null);
             Field declaredField = cls.getDeclaredField((String) com.volcengine.mobsecBiz.matrix.pgla.a(16777217, 0, 0L, "", new byte[0]));
             declaredField.setAccessible(true);
             Map map = Build.VERSION.SDK_INT < 19 ? (HashMap) declaredField.get(instance) : (ArrayMap) declaredField.get(instance);

@@ -1,6 +1,5 @@
 package com.pelvitec.chuanhuxiong.http;
 
-import android.content.res.Resources;
 import android.os.Build;
 
 import com.pelvitec.chuanhuxiong.MyApplication;
@@ -21,8 +20,6 @@ public class TokenHeaderInterceptor implements Interceptor {
     @Override
     public Response intercept(Chain chain) throws IOException {
         Request request = chain.request();
-        // This value is read but not sent. The language header below is always "zh".
-        String language = Resources.getSystem().getConfiguration().locale.getLanguage();
         // The stored login and the oaid are read from preferences on every request, so a login or
         // logout takes effect on the next call without rebuilding the client.
         LoginEntity loginEntity = (LoginEntity) SPUtil.getObject(MyApplication.getApplication().getApplicationContext(),"login");
