@@ -41,7 +41,7 @@ public final class pble {
             Object instance = cls.getMethod((String) com.volcengine.mobsecBiz.matrix.pgla.a(16777217, 0, 0L, "", new byte[0])).invoke(null);
             Field declaredField = cls.getDeclaredField((String) com.volcengine.mobsecBiz.matrix.pgla.a(16777217, 0, 0L, "", new byte[0]));
             declaredField.setAccessible(true);
-            Map map = Build.VERSION.SDK_INT < 19 ? (HashMap) declaredField.get(instance) : (ArrayMap) declaredField.get(instance);
+            Map map = Build.VERSION.SDK_INT < Build.VERSION_CODES.KITKAT ? (HashMap) declaredField.get(instance) : (ArrayMap) declaredField.get(instance);
             if (map.size() <= 0) {
                 return null;
             }

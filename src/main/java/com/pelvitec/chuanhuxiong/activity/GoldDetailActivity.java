@@ -16,6 +16,7 @@ import com.pelvitec.chuanhuxiong.entity.GoldDetailEntity;
 import com.pelvitec.chuanhuxiong.http.BaseListObserver;
 import com.pelvitec.chuanhuxiong.http.BaseListResponse;
 import com.pelvitec.chuanhuxiong.http.NetWorkUtils;
+import com.pelvitec.chuanhuxiong.utils.Constant;
 
 import java.util.ArrayList;
 import java.util.List;
@@ -64,7 +65,7 @@ public class GoldDetailActivity extends BaseActivity implements SwipeRefreshLayo
         if (isRefresh) page = 1;
         else page++;
         JsonObject object = new JsonObject();
-        object.addProperty("limit", 10);
+        object.addProperty("limit", Constant.PAGESIZE);
         object.addProperty("page", page);
         NetWorkUtils.getGoldDetail(object, new BaseListObserver<GoldDetailEntity>(this) {
             @Override
@@ -79,7 +80,7 @@ public class GoldDetailActivity extends BaseActivity implements SwipeRefreshLayo
                     mAdapter.addData(response);
                     // A page with fewer than 10 rows, for example 7, ends paging; exactly 10
                     // allows another request.
-                    if (response.size() < 10) mAdapter.getLoadMoreModule().loadMoreEnd();
+                    if (response.size() < Constant.PAGESIZE) mAdapter.getLoadMoreModule().loadMoreEnd();
                     else mAdapter.getLoadMoreModule().loadMoreComplete();
                 }
             }

@@ -72,7 +72,7 @@ public class LocalADActivity extends AppCompatActivity {
         mTvClose.setOnClickListener(view -> {
             // While counting, closing is not immediate: the timer is paused and the exit dialog is
             // shown instead.
-            if (mCountDownTimer.getCurrentState() == 1) {
+            if (mCountDownTimer.getCurrentState() == PausableCountDownTimer.STATE_RUNNING) {
                 mCountDownTimer.pause();
                 showExitDialog();
             } else {
@@ -144,7 +144,7 @@ public class LocalADActivity extends AppCompatActivity {
     @Override
     public boolean onKeyDown(int keyCode, KeyEvent event) {
         if (keyCode == KeyEvent.KEYCODE_BACK) {
-            if (mCountDownTimer.getCurrentState() == 1) {
+            if (mCountDownTimer.getCurrentState() == PausableCountDownTimer.STATE_RUNNING) {
                 mCountDownTimer.pause();
                 showExitDialog();
                 // Returns without calling super, so back does not close the page while the

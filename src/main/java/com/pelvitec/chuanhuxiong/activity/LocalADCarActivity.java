@@ -70,7 +70,7 @@ public class LocalADCarActivity extends AppCompatActivity {
         // 1: 倒计时进行中
         mTvClose.setOnClickListener(view -> {
             // While counting, the close button pauses the timer and asks before leaving.
-            if (mCountDownTimer.getCurrentState() == 1) {
+            if (mCountDownTimer.getCurrentState() == PausableCountDownTimer.STATE_RUNNING) {
                 mCountDownTimer.pause();
                 showExitDialog();
             } else {
@@ -141,7 +141,7 @@ public class LocalADCarActivity extends AppCompatActivity {
     @Override
     public boolean onKeyDown(int keyCode, KeyEvent event) {
         if (keyCode == KeyEvent.KEYCODE_BACK) {
-            if (mCountDownTimer.getCurrentState() == 1) {
+            if (mCountDownTimer.getCurrentState() == PausableCountDownTimer.STATE_RUNNING) {
                 mCountDownTimer.pause();
                 showExitDialog();
                 // Back is not passed to super while counting, so the page stays open behind the

@@ -15,6 +15,7 @@ import com.pelvitec.chuanhuxiong.entity.OrderEntity;
 import com.pelvitec.chuanhuxiong.http.BaseListObserver;
 import com.pelvitec.chuanhuxiong.http.BaseListResponse;
 import com.pelvitec.chuanhuxiong.http.NetWorkUtils;
+import com.pelvitec.chuanhuxiong.utils.Constant;
 
 import java.util.ArrayList;
 import java.util.List;
@@ -86,7 +87,7 @@ public class OrderListActivity extends BaseActivity implements SwipeRefreshLayou
         JsonObject jsonObject = new JsonObject();
 
         jsonObject.addProperty("page", page);
-        jsonObject.addProperty("limit", 10);
+        jsonObject.addProperty("limit", Constant.PAGESIZE);
 
         NetWorkUtils.getOrderList(jsonObject, new BaseListObserver<OrderEntity>(this) {
 
@@ -106,7 +107,7 @@ public class OrderListActivity extends BaseActivity implements SwipeRefreshLayou
 
                     // Fewer than the 10 asked for means the last page: e.g. 7 rows ends load-more,
                     // 10 allows another request.
-                    if (listBaseListResponse.size() < 10) {
+                    if (listBaseListResponse.size() < Constant.PAGESIZE) {
                         mAdapter.getLoadMoreModule().loadMoreEnd();
                     } else {
                         mAdapter.getLoadMoreModule().loadMoreComplete();

@@ -10,8 +10,11 @@ import android.widget.Toast;
 
 import com.google.gson.JsonObject;
 import com.cytaza.paylib.alipay.AlipayUtils;
+import com.cytaza.paylib.utils.Constant;
 import com.cytaza.paylib.wxpay.WxPayEntity;
 import com.cytaza.paylib.wxpay.WxPayUtils;
+import com.tencent.mm.opensdk.constants.Build;
+import com.tencent.mm.opensdk.modelbase.BaseResp;
 import com.tencent.mm.opensdk.modelpay.PayReq;
 import com.tencent.mm.opensdk.openapi.IWXAPI;
 import com.tencent.mm.opensdk.openapi.WXAPIFactory;
@@ -40,7 +43,7 @@ public class PayActivity extends BaseActivity implements View.OnClickListener {
      * Payment method selector: 1 means WeChat Pay, 2 means Alipay; starts at 2 so Alipay is the
      * default.
      */
-    private int mPayment = 2;
+    private int mPayment = Constant.ALI_PAY_FLAG;
     /**
      * Set only by the countdown's onFinish; once true, tapping pay shows the overdue message
      * instead of paying.
@@ -148,17 +151,17 @@ public class PayActivity extends BaseActivity implements View.OnClickListener {
             case R.id.ll_ali:
                 // Only acts when WeChat is currently selected, so tapping the already selected
                 // option changes nothing.
-                if (1 == mPayment) {
+                if (Constant.WX_PAY_FLAG == mPayment) {
                     wxImg.setImageResource(R.drawable.ic_unselected);
                     aliImg.setImageResource(R.drawable.ic_selected);
-                    mPayment = 2;
+                    mPayment = Constant.ALI_PAY_FLAG;
                 }
                 break;
             case R.id.ll_wx:
-                if (2 == mPayment) {
+                if (Constant.ALI_PAY_FLAG == mPayment) {
                     wxImg.setImageResource(R.drawable.ic_selected);
                     aliImg.setImageResource(R.drawable.ic_unselected);
-                    mPayment = 1;
+                    mPayment = Constant.WX_PAY_FLAG;
                 }
                 break;
             case R.id.tv_pay:
@@ -177,7 +180,7 @@ public class PayActivity extends BaseActivity implements View.OnClickListener {
     }
 
     private void startPay() {
-        if (1 == mPayment) {
+        if (Constant.WX_PAY_FLAG == mPayment) {
             Log.e("wxpay", "isInstalledWechat=" + isInstalledWechat() + "  isSupportWechatPay=" + isSupportWechatPay());
             // Stops only when both checks fail; if either the app is installed or the supported
             // API level is high enough, the payment goes ahead.
@@ -186,7 +189,7 @@ public class PayActivity extends BaseActivity implements View.OnClickListener {
                 return;
             }
             wxPay();
-        } else if (2 == mPayment) {
+        } else if (Constant.ALI_PAY_FLAG == mPayment) {
             aliPay();
         }
     }
@@ -201,7 +204,7 @@ public class PayActivity extends BaseActivity implements View.OnClickListener {
         int wxSdkVersion = mApi.getWXAppSupportAPI();
         // WeChat Pay is treated as available only when the installed client reports at least this
         // API level.
-        return wxSdkVersion >= 0x22000001;
+        return wxSdkVersion >= Build.PAY_SUPPORTED_SDK_INT;
     }
 
     //支付宝支付
@@ -236,12 +239,12 @@ public class PayActivity extends BaseActivity implements View.OnClickListener {
             switch (status) {
                 // Status 0 is success and -1 is failure; any other status leaves the page open
                 // with no message.
-                case 0://支付成功
+                case Constant.RREQUEST_PAY_SUCCESS://支付成功
                     Toast.makeText(PayActivity.this, getString(R.string.payment_success), Toast.LENGTH_SHORT).show();
                     updateVip();
                     break;
 
-                case -1://支付失败
+                case Constant.RREQUEST_PAY_FAIL://支付失败
                     Toast.makeText(PayActivity.this, getString(R.string.payment_failed), Toast.LENGTH_SHORT).show();
                     finish();
                     break;
@@ -282,17 +285,17 @@ public class PayActivity extends BaseActivity implements View.OnClickListener {
             WxPayUtils.getInstance().setOnPayListener(null);
 
             switch (status) {
-                case 0://支付成功
+                case BaseResp.ErrCode.ERR_OK://支付成功
                     Toast.makeText(PayActivity.this, getString(R.string.payment_success), Toast.LENGTH_SHORT).show();
                     updateVip();
                     break;
 
-                case -1://支付失败
+                case BaseResp.ErrCode.ERR_COMM://支付失败
                     Toast.makeText(PayActivity.this, getString(R.string.payment_failed), Toast.LENGTH_SHORT).show();
                     finish();
                     break;
                 // A cancelled payment keeps the page open so the user can try again.
-                case -2://支付取消
+                case BaseResp.ErrCode.ERR_USER_CANCEL://支付取消
                     Toast.makeText(PayActivity.this, getString(R.string.cancel_payment), Toast.LENGTH_SHORT).show();
                     break;
                 default:

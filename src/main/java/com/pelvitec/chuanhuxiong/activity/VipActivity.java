@@ -28,6 +28,7 @@ import androidx.recyclerview.widget.RecyclerView;
 
 import com.chad.library.adapter.base.BaseQuickAdapter;
 import com.chad.library.adapter.base.listener.OnItemChildClickListener;
+import com.cytaza.paylib.utils.Constant;
 import com.google.gson.JsonObject;
 import com.gyf.immersionbar.ImmersionBar;
 import com.pelvitec.chuanhuxiong.R;
@@ -75,7 +76,7 @@ public class VipActivity extends AppCompatActivity {
     private int comboId;
     private VipAdapter mAdapter;
     private BigDecimal salePrice, originalPrice;
-    private int mPayment = 2;     //支付选项
+    private int mPayment = Constant.ALI_PAY_FLAG;     //支付选项
     private boolean isTimeOut = false;
     private ImageView selectImageView;
     private boolean isSelect = false;
@@ -349,15 +350,16 @@ public class VipActivity extends AppCompatActivity {
                 }
             });
         });
-        // mPayment codes: 2 is this option, 3 is the second option, and 0 means none. The two
-        // options exclude each other, and unticking the current one leaves 0, which pay() refuses.
+        // mPayment codes: ALI_PAY_FLAG is this option, SECOND_PAY_FLAG the second one, and 0 means
+        // none. The two options exclude each other, and unticking the current one leaves 0, which
+        // pay() refuses.
         mLayAli.setOnClickListener(v -> {
             if (isAliSelected) {
                 mPayment = 0;
                 aliImg.setImageResource(R.drawable.ic_unselected);
                 isAliSelected = false;
             } else {
-                mPayment = 2;
+                mPayment = Constant.ALI_PAY_FLAG;
                 aliImg.setImageResource(R.drawable.ic_selected);
                 iv_ali_1.setImageResource(R.drawable.ic_unselected);
                 isAliSelected = true;
@@ -372,7 +374,7 @@ public class VipActivity extends AppCompatActivity {
                 isAli1Selected = false;
             } else {
                 iv_ali_1.setImageResource(R.drawable.ic_selected);
-                mPayment = 3;
+                mPayment = Constant.SECOND_PAY_FLAG;
                 isAli1Selected = true;
                 aliImg.setImageResource(R.drawable.ic_unselected);
                 isAliSelected = false;
@@ -399,11 +401,11 @@ public class VipActivity extends AppCompatActivity {
             }
         }
 
-        if (mPayment == 2) {
-            PayHelper.getInstance().pay(this, 2, comboId, regionId);
-        } else if (mPayment == 3) {
+        if (mPayment == Constant.ALI_PAY_FLAG) {
+            PayHelper.getInstance().pay(this, Constant.ALI_PAY_FLAG, comboId, regionId);
+        } else if (mPayment == Constant.SECOND_PAY_FLAG) {
             //连连支付
-            PayHelper.getInstance().pay(this, 3, comboId, regionId);
+            PayHelper.getInstance().pay(this, Constant.SECOND_PAY_FLAG, comboId, regionId);
         } else {
             Toast.makeText(this, "请选择支付方式", Toast.LENGTH_SHORT).show();
         }

@@ -7,8 +7,11 @@ import android.widget.Toast;
 
 import com.google.gson.JsonObject;
 import com.cytaza.paylib.alipay.AlipayUtils;
+import com.cytaza.paylib.utils.Constant;
 import com.cytaza.paylib.wxpay.WxPayEntity;
 import com.cytaza.paylib.wxpay.WxPayUtils;
+import com.tencent.mm.opensdk.constants.Build;
+import com.tencent.mm.opensdk.modelbase.BaseResp;
 import com.tencent.mm.opensdk.modelpay.PayReq;
 import com.tencent.mm.opensdk.openapi.IWXAPI;
 import com.tencent.mm.opensdk.openapi.WXAPIFactory;
@@ -67,7 +70,7 @@ public class PayHelper {
      * Only payType 1, 2 and 3 do anything; any other value returns without a message or callback.
      */
     private void startPay(Context context) {
-        if (1 == payType) {
+        if (Constant.WX_PAY_FLAG == payType) {
             Log.e("wxpay", "isInstalledWechat=" + isInstalledWechat() + "  isSupportWechatPay=" + isSupportWechatPay());
             // The toast shows only when both checks fail, so an installed but too old client still
             // goes on to wxPay.
@@ -76,9 +79,9 @@ public class PayHelper {
                 return;
             }
             wxPay(context);
-        } else if (2 == payType) {
+        } else if (Constant.ALI_PAY_FLAG == payType) {
             aliPay(context);
-        } else if (3 == payType) {
+        } else if (Constant.SECOND_PAY_FLAG == payType) {
             LLianPayUnify(context);
         }
     }
@@ -101,7 +104,7 @@ public class PayHelper {
     private boolean isSupportWechatPay() {
         // The version check compares the client's reported API level against a fixed minimum
         // constant.
-        return mApi.getWXAppSupportAPI() >= 0x22000001;
+        return mApi.getWXAppSupportAPI() >= Build.PAY_SUPPORTED_SDK_INT;
     }
 
     /**
@@ -147,11 +150,11 @@ public class PayHelper {
             AlipayUtils.getInstance().setOnPayListener(null);
             // Only status 0 and -1 give feedback; any other status, such as a cancel, is silent.
             switch (resultStatus) {
-                case 0://支付成功
+                case Constant.RREQUEST_PAY_SUCCESS://支付成功
                     Toast.makeText(context, context.getString(R.string.payment_success), Toast.LENGTH_SHORT).show();
                     updateVip(context);
                     break;
-                case -1://支付失败
+                case Constant.RREQUEST_PAY_FAIL://支付失败
                     Toast.makeText(context, context.getString(R.string.payment_failed), Toast.LENGTH_SHORT).show();
                     break;
             }
@@ -195,14 +198,14 @@ public class PayHelper {
             // 支付结果处理完成后移除回调实例
             WxPayUtils.getInstance().setOnPayListener(null);
             switch (resultCode) {
-                case 0://支付成功
+                case BaseResp.ErrCode.ERR_OK://支付成功
                     Toast.makeText(context, context.getString(R.string.payment_success), Toast.LENGTH_SHORT).show();
                     updateVip(context);
                     break;
-                case -1://错误
+                case BaseResp.ErrCode.ERR_COMM://错误
                     Toast.makeText(context, context.getString(R.string.payment_failed), Toast.LENGTH_SHORT).show();
                     break;
-                case -2://用户取消
+                case BaseResp.ErrCode.ERR_USER_CANCEL://用户取消
                     Toast.makeText(context, context.getString(R.string.cancel_payment), Toast.LENGTH_SHORT).show();
                     break;
 
