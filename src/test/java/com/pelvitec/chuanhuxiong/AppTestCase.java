@@ -30,6 +30,8 @@ import org.robolectric.RuntimeEnvironment;
 import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowToast;
 
+import retrofit2.Retrofit;
+
 import java.io.OutputStream;
 import java.lang.reflect.Field;
 import java.net.HttpURLConnection;
@@ -66,12 +68,28 @@ public abstract class AppTestCase {
     public void setUpApp() throws Exception {
         crashes.clear();
         RxJavaPlugins.setErrorHandler(crashes::add);
+        deliverRetrofitCallbacksOnMainThread();
         if (server == null) {
             server = new ApiServer().start();
             System.setProperty(OkDomain.PROPERTY, server.baseUrl());
         }
         reset(EventBus.class, "defaultInstance");
         reset(LoginTypeUtils.class, "mInstance");
+    }
+
+    /**
+     * Retrofit picks its callback thread by the VM's name once per class loader: on a device
+     * (Dalvik) callbacks run on the main thread, on this JVM on the network thread, where they
+     * would race the main looper.
+     */
+    private static void deliverRetrofitCallbacksOnMainThread() throws Exception {
+        String vm = System.getProperty("java.vm.name");
+        System.setProperty("java.vm.name", "Dalvik");
+        try {
+            Class.forName("retrofit2.Platform", true, Retrofit.class.getClassLoader());
+        } finally {
+            System.setProperty("java.vm.name", vm);
+        }
     }
 
     protected static void reset(Class<?> type, String field) throws Exception {

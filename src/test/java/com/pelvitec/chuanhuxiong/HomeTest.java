@@ -32,10 +32,12 @@ import org.robolectric.annotation.Implementation;
 import org.robolectric.annotation.Implements;
 import org.robolectric.annotation.RealObject;
 import org.robolectric.shadows.ShadowDialog;
+import org.robolectric.shadows.ShadowLog;
 
 import java.io.File;
 import java.io.IOException;
 import java.net.InetAddress;
+import java.net.ServerSocket;
 import java.util.ArrayList;
 import java.util.List;
 
@@ -62,7 +64,7 @@ public class HomeTest extends AppTestCase {
     }
 
     @Test
-    public void splashGoesOnToHomeWithoutAdServer() {
+    public void splashGoesOnToHomeWithoutAdServer() throws IOException {
         AdsActivity ads = Robolectric.buildActivity(AdsActivity.class).setup().get();
         waitFor(() -> {
             idleFor(1000);
@@ -72,19 +74,39 @@ public class HomeTest extends AppTestCase {
         assertTrue(ads.isFinishing());
 
         // The countdown has gone on before the ad request fails: home is not opened twice.
-        AdsActivity late = Robolectric.buildActivity(AdsActivity.class).setup().get();
-        idleFor(6000);
-        assertEquals(MainActivity.class.getName(), nextStarted(late).getComponent().getClassName());
-        runFor(1000);
-        assertNull(nextStarted(late));
+        ActivityController<AdsActivity> late = Robolectric.buildActivity(AdsActivity.class);
+        failAdRequestAfter(() -> {
+            late.setup();
+            idleFor(6000);
+            assertEquals(MainActivity.class.getName(), nextStarted(late.get()).getComponent().getClassName());
+        });
+        assertNull(nextStarted(late.get()));
 
         // Left with back before the countdown ends: nothing opens later.
-        ActivityController<AdsActivity> left = Robolectric.buildActivity(AdsActivity.class).setup();
-        left.get().onBackPressed();
-        left.pause().stop().destroy();
-        nextStarted(left.get()); // a failed ad request may have gone on before the back
+        ActivityController<AdsActivity> left = Robolectric.buildActivity(AdsActivity.class);
+        failAdRequestAfter(() -> {
+            left.setup().get().onBackPressed();
+            left.pause().stop().destroy();
+        });
         idleFor(6000);
         assertNull(nextStarted(left.get()));
+    }
+
+    /**
+     * Holds the splash ad requests that the step makes at a proxy on this machine until the step
+     * is done, then fails them and waits until the failure has reached the screen.
+     */
+    private static void failAdRequestAfter(Runnable step) throws IOException {
+        int failures = ShadowLog.getLogsForTag("AdRequestHelper").size();
+        try (ServerSocket proxy = new ServerSocket(0, 50, InetAddress.getLoopbackAddress())) {
+            System.setProperty("https.proxyHost", "127.0.0.1");
+            System.setProperty("https.proxyPort", String.valueOf(proxy.getLocalPort()));
+            step.run();
+        } finally {
+            System.clearProperty("https.proxyHost");
+            System.clearProperty("https.proxyPort");
+        }
+        waitFor(() -> ShadowLog.getLogsForTag("AdRequestHelper").size() > failures);
     }
 
     @Test
