@@ -68,8 +68,8 @@ public abstract class AppTestCase {
     public void setUpApp() throws Exception {
         crashes.clear();
         RxJavaPlugins.setErrorHandler(crashes::add);
-        deliverRetrofitCallbacksOnMainThread();
         if (server == null) {
+            deliverRetrofitCallbacksOnMainThread();
             server = new ApiServer().start();
             System.setProperty(OkDomain.PROPERTY, server.baseUrl());
         }
@@ -78,9 +78,9 @@ public abstract class AppTestCase {
     }
 
     /**
-     * Retrofit picks its callback thread by the VM's name once per class loader: on a device
-     * (Dalvik) callbacks run on the main thread, on this JVM on the network thread, where they
-     * would race the main looper.
+     * Retrofit picks its callback thread by the VM's name once per class loader, as this class
+     * starts its server: on a device (Dalvik) callbacks run on the main thread, on this JVM on the
+     * network thread, where they would race the main looper.
      */
     private static void deliverRetrofitCallbacksOnMainThread() throws Exception {
         String vm = System.getProperty("java.vm.name");
